@@ -1,0 +1,367 @@
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.wireless.messaging.MessageConnection;
+
+final class ActivationScreen extends MainMenuCanvas {
+   private int scrollOffset2;
+   private int errorY = 10;
+   private int lastWidth2 = 0;
+   private static int phoneFieldY;
+   private static int buttonY;
+   private int maxCursor = 2;
+   private static int touchX2;
+   private static int touchY2;
+   static int step = 1;
+
+   String errorMessage = "";
+   static MessageConnection smsConnection = null;
+
+    ActivationScreen(int i) {
+		enabled = false;
+        scrollOffset2 = i;
+		try {
+			setFullScreenMode(true);
+			loadImages();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+    }
+
+	final void loadImages() {
+		try {
+			logoHeight = logoImage.getHeight();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+   
+   protected final void hideNotify() {
+	   AutoLoanCalculatorPRO.ultimaAltezzaACT = scrollOffset2;
+   }
+
+   protected final void showNotify() {
+	   String activation = SettingsStore.loadSetting("activation");
+	   if (activation.equals("1"))
+		   ActivationScreen.step = 4;
+   }
+
+   protected final void pointerDragged(int i, int j) {
+      boolean yes = false;
+      if (i > touchX2 - touchTolerance / 2 && i < touchX2 + touchTolerance / 2 && j > touchY2 - touchTolerance / 2 && j < touchY2 + touchTolerance / 2)
+         yes = true;
+      if (yes)
+		  scrollOffset2 = adjustScroll(i, j, scrollOffset2);
+      if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
+         if (j > phoneFieldY && j < phoneFieldY + rowHeight && j < screenHeight - rowHeight)
+            AutoLoanCalculatorPRO.posizioneCursore = 1;
+         if (j > buttonY && j < buttonY + rowHeight && j < screenHeight - rowHeight)
+        	 AutoLoanCalculatorPRO.posizioneCursore = 2;
+      }
+
+      repaint();
+   }
+
+   protected final void pointerPressed(int i, int j) {
+      int[] touch = recordTouch(i, j);
+      touchX2 = touch[0];
+      touchY2 = touch[1];
+      if (!AutoLoanCalculatorPRO.open) {
+         boolean yes = false;
+         if (i > touchX2 - touchTolerance / 2 && i < touchX2 + touchTolerance / 2 && j > touchY2 - touchTolerance / 2 && j < touchY2 + touchTolerance / 2)
+            yes = true;
+         if (j > phoneFieldY && j < phoneFieldY + rowHeight && j < screenHeight - rowHeight && yes)
+        	 AutoLoanCalculatorPRO.posizioneCursore = 1;
+         if (j > buttonY && j < buttonY + rowHeight && j < screenHeight - rowHeight && yes)
+        	 AutoLoanCalculatorPRO.posizioneCursore = 2;
+      }
+
+      repaint();
+   }
+
+   protected final void pointerReleased(int i, int j) {
+      boolean yes = false;
+      if (i > touchX2 - touchTolerance / 2 && i < touchX2 + touchTolerance / 2 && j > touchY2 - touchTolerance / 2 && j < touchY2 + touchTolerance / 2)
+         yes = true;
+      if (!AutoLoanCalculatorPRO.alertOnOff) {
+    	  if (!AutoLoanCalculatorPRO.open) {
+    		  if (j > phoneFieldY && j < phoneFieldY + rowHeight && j < screenHeight - rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 1 && yes) {
+    			  AutoLoanCalculatorPRO.editCampoTesto = true;
+    			  AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.phoneNumberBox);
+    		  }
+    		  if (j > buttonY && j < buttonY + rowHeight && j < screenHeight - rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 2 && yes && step == 1)
+    			  startActivationTask();
+    		  else if (j > buttonY && j < buttonY + rowHeight && j < screenHeight - rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 2 && yes && step == 2)
+    			  step = 3; }
+    	  handleTouch(i, j, touchX2, touchY2, menuWidth, menuHeight, lineHeight); }
+      else
+         if (yes)
+        	 AutoLoanCalculatorPRO.alertOnOff = false;
+      repaint();
+   }
+
+   protected final void keyPressed(int i) {
+      if (!AutoLoanCalculatorPRO.alertOnOff) {
+         if (!AutoLoanCalculatorPRO.open) {
+            if ((i == -6 || i == -21 || i == -202 || i == 9 || i == 95) && i != downKeyCode)
+            	AutoLoanCalculatorPRO.open = true;
+            else if (getGameAction(i) == 6) {
+            	if (AutoLoanCalculatorPRO.posizioneCursore <= maxCursor)
+            		AutoLoanCalculatorPRO.posizioneCursore++;
+            	if (contentBottom > screenHeight - touchTolerance && AutoLoanCalculatorPRO.posizioneCursore > maxCursor)
+            		scrollOffset2 -= touchTolerance; }
+            else if (getGameAction(i) == 1) {
+            	if (AutoLoanCalculatorPRO.posizioneCursore > 1)
+            		AutoLoanCalculatorPRO.posizioneCursore--;
+            	if (scrollOffset2 < 0)
+            		scrollOffset2 += touchTolerance; }
+            if (getGameAction(i) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 1) {
+               AutoLoanCalculatorPRO.editCampoTesto = true;
+               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.phoneNumberBox); }
+            if (getGameAction(i) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 2 && step == 1)
+            	startActivationTask();
+            else if (getGameAction(i) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 2 && step == 2)
+                step = 3;
+            repaint();
+          } else {
+        	  handleMenuKey(i);
+        	  if (getGameAction(i) == 8 && MainMenuCanvas.highlightedItem == 1) {
+        		  step = 1;
+        		  AutoLoanCalculatorPRO.phoneNumber = "";
+        		  AutoLoanCalculatorPRO.posizioneCursore = 1; } } }
+      else {
+    	  errorY = handleKey(i, false);
+          repaint(); }
+   }
+
+   public final void paint(Graphics g) {
+      if (lastWidth2 != getWidth()) {
+	     g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
+	     menuWidth = g.getFont().stringWidth("Calculate") + 10;
+	     lineHeight = g.getFont().getHeight();
+		 menuHeight = lineHeight * itemCount;
+	     if (lineHeight > 20)
+	        rowHeight = lineHeight + 4;
+	     else
+	        rowHeight = 20;
+        lastWidth2 = getWidth();
+        if (enabled) {
+           scrollOffset2 = 10;
+           AutoLoanCalculatorPRO.posizioneCursore = 1; }
+		enabled = true; }
+      screenHeight = getHeight();
+      AutoLoanCalculatorPRO.scenario = 4;
+      g.setColor(16777215);
+      g.fillRect(0, 0, getWidth(), screenHeight);
+      
+      contentBottom = scrollOffset2 + logoHeight + rowHeight;
+      drawLogo(g, getWidth(), scrollOffset2);
+      
+      g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
+      if (step <= 3) {
+         g.setColor(0);
+         contentBottom = drawWrappedText(g, 0, contentBottom, 1, "Activation");
+         g.setColor(4484854);
+         g.drawString("Step " + step, lastWidth2, contentBottom, Graphics.RIGHT | Graphics.TOP);
+         contentBottom += lineHeight;
+         g.drawLine(0, contentBottom-(lineHeight/2), lastWidth2 - (g.getFont().stringWidth("Step " + step) + 3), contentBottom-(lineHeight/2)); }
+      else if (step == 4) {
+     	 g.setColor(4484854);
+     	 g.drawString("Registered version", lastWidth2, contentBottom, Graphics.RIGHT | Graphics.TOP);
+        contentBottom += lineHeight;
+        g.drawLine(0, contentBottom-(lineHeight/2), lastWidth2 - (g.getFont().stringWidth("Registered version") + 3), contentBottom-(lineHeight/2)); }
+      else if (step == 5) {
+    	 g.setColor(4484854);
+    	 g.drawString("Trial version", lastWidth2, contentBottom, Graphics.RIGHT | Graphics.TOP);
+        contentBottom += lineHeight;
+        g.drawLine(0, contentBottom-(lineHeight/2), lastWidth2 - (g.getFont().stringWidth("Trial version") + 3), contentBottom-(lineHeight/2)); }
+      
+      g.setColor(0);
+      int phoneY = rowHeight / 2 - lineHeight / 2;
+      switch (step) {
+      case 1:
+            contentBottom = drawWrappedText(g, 0, contentBottom, 1, "Please enter your phone number including the country code:");
+            contentBottom += 4;
+            phoneFieldY = contentBottom;
+            if (AutoLoanCalculatorPRO.posizioneCursore == 1) {
+               drawItemFrame(g, 10, contentBottom, lastWidth2 - 22, rowHeight, 6, 8, 1);
+               drawWrappedText(g, 20, contentBottom + phoneY, 1, "+ " + AutoLoanCalculatorPRO.phoneNumber); }
+            else {
+               drawItemFrame(g, 10, contentBottom, lastWidth2 - 22, rowHeight, 6, 8, 2);
+               drawWrappedText(g, 20, contentBottom + phoneY, 1, "+ " + AutoLoanCalculatorPRO.phoneNumber); }
+            contentBottom += rowHeight - 5;
+            buttonY = contentBottom;
+            if (AutoLoanCalculatorPRO.posizioneCursore == 2)
+               drawMenuItem(g, contentBottom, true, "Step " + 2);
+            else
+               drawMenuItem(g, contentBottom, false, "Step " + 2);
+         break;
+      case 2:
+    	 String phoneNumber = SettingsStore.loadSetting("phoneNumber");
+         g.setColor(16711680);
+         contentBottom = drawWrappedText(g, 0, contentBottom, 0, "Confirmed Phone number:");
+         contentBottom += lineHeight;
+         g.setColor(16711680);
+         g.drawString(phoneNumber, 0, contentBottom, Graphics.LEFT | Graphics.BOTTOM);
+         contentBottom += lineHeight / 2;
+         g.setColor(4484854);
+         g.drawLine(0, contentBottom, getWidth(), contentBottom);
+         g.setColor(0);
+         contentBottom += lineHeight / 2;
+         contentBottom = drawWrappedText(g, 0, contentBottom, 1, "Please enter your activation code:");
+         contentBottom += 4;
+         phoneFieldY = contentBottom;
+         if (AutoLoanCalculatorPRO.posizioneCursore == 1) {
+            drawItemFrame(g, 10, contentBottom, lastWidth2 - 22, rowHeight, 6, 8, 1);
+            contentBottom = drawWrappedText(g, 20, contentBottom + phoneY, 1, AutoLoanCalculatorPRO.phoneNumber); }
+         else {
+            drawItemFrame(g, 10, contentBottom, lastWidth2 - 22, rowHeight, 6, 8, 2);
+            contentBottom = drawWrappedText(g, 20, contentBottom + phoneY, 1, AutoLoanCalculatorPRO.phoneNumber); }
+         contentBottom += rowHeight - 5;
+         buttonY = contentBottom;
+         if (AutoLoanCalculatorPRO.posizioneCursore == 2)
+            drawMenuItem(g, contentBottom, true, "Step " + 3);
+         else
+            drawMenuItem(g, contentBottom, false, "Step " + 3);
+         break;
+      case 3:
+         String phoneNB = SettingsStore.loadSetting("phoneNumber");
+         String code = encodeActivationCode(phoneNB);
+         if (code.equals(AutoLoanCalculatorPRO.phoneNumber)) {
+        	 step = 4;
+        	 SettingsStore.saveSetting("activation", "1");
+        	 repaint(); }
+         else {
+        	 errorMessage = "Wrong code.";
+        	 AutoLoanCalculatorPRO.phoneNumberBox.setString("");
+        	 AutoLoanCalculatorPRO.phoneNumber = "0";
+        	 step = 1;
+        	 AutoLoanCalculatorPRO.alertOnOff = true;
+        	 repaint(); }
+         break;
+      case 4:
+    	 contentBottom = drawWrappedText(g, 0, contentBottom, 1, "Auto Loan Calculator PRO");
+         contentBottom = drawWrappedText(g, 0, contentBottom, 1, "LICENSED VERSION " + version);
+         contentBottom += lineHeight;
+         contentBottom = drawWrappedText(g, 0, contentBottom, 1, "Copyright " + AutoLoanCalculatorPRO.tempYear + " Acme Apps");
+         break;
+      case 5:
+     	 contentBottom = drawWrappedText(g, 0, contentBottom, 1, "Auto Loan Calculator PRO");
+     	 contentBottom = drawWrappedText(g, 0, contentBottom, 1, "Please activate your product.");
+         contentBottom += lineHeight;
+         contentBottom = drawWrappedText(g, 0, contentBottom, 1, "Go to http://alc.example\nto buy a license.\nIf you already have purchased a license and obtained the activation code, enter your activation code in the License menu under the Info section.");
+         break;
+      }
+      if (AutoLoanCalculatorPRO.posizioneCursore == 2 && buttonY > screenHeight - ((rowHeight << 1) + 20)) {
+        	 scrollOffset2 -= touchTolerance;
+         startTimer(); }
+      else
+         stopTimer();
+      if (scrollOffset2 < 0)
+    	  drawScrollDownArrow(g, 0, getWidth());
+      if (contentBottom > screenHeight - touchTolerance)
+          drawScrollUpArrow(g, screenHeight, getWidth());
+      if (step < 4)
+    	  drawTitleBar(g, getWidth(), screenHeight, maxCursor, AutoLoanCalculatorPRO.posizioneCursore, 1);
+      else
+    	  drawTitleBar(g, getWidth(), screenHeight, 0, 0, 1);
+      if (AutoLoanCalculatorPRO.open)
+    	  drawSideMenu(g);
+      switch (step) {
+      case 1:
+         if (AutoLoanCalculatorPRO.alertOnOff) {
+            drawAlertDialog(g, errorY, "Error", "Permission denied.", errorMessage + "\nPlease correct the problem and retry.");
+            closeSmsConnection(); }
+         break;
+      default:
+         break;
+      }
+   }
+
+    // Derives the expected activation code from the stored phone number
+    private static String encodeActivationCode(String pn) {
+        String first5 = "";
+        String next5 = "";
+        String last4 = "";
+        String reply = "";
+        String reply1 = "";
+        String reply2 = "";
+
+       if (pn.length() > 15) {
+          pn = pn.substring(1, 16);
+       }
+
+       first5 = pn.substring(0, 5);
+
+       if (pn.length() >= 5) {
+          if (pn.length() >= 11)
+             next5 = pn.substring(5, 11);
+          else
+             next5 = pn.substring(5, pn.length());
+       } else {
+          next5 = "0";
+       }
+
+       if (pn.length() >= 11) {
+          last4 = pn.substring(11, pn.length());
+       } else {
+          last4 = "0";
+       }
+
+       first5 = reverseString(first5);
+       next5 = reverseString(next5);
+       last4 = reverseString(last4);
+
+       int _first5 = Integer.parseInt(first5);
+       int _next5 = Integer.parseInt(next5);
+       int _last4 = Integer.parseInt(last4);
+
+       reply2 =  String.valueOf(((_next5 + 19) << 1) + 29);
+       reply1 =  String.valueOf(((_last4 + 1) << 2) + 18);
+       reply =  String.valueOf(((_first5 + 5) * 3) + 45);
+
+       String total = reply2 + reply1 + reply;
+
+       // pad to 16 characters with alternating 4 and 6
+       if (total.length() < 16) {
+          for (int i = total.length(); i < 16; i++) {
+             if (i % 2 == 0)
+                total = total + "4";
+             else
+                total = total + "6";
+          }
+       }
+
+       return total;
+
+   }
+
+   private static String reverseString(String source) {
+      int i, length = source.length();
+      StringBuffer dest = new StringBuffer(length);
+      for (i = (length - 1); i >= 0; i--)
+         dest.append(source.charAt(i));
+      return dest.toString();
+   }
+
+   final void startSendTask() {
+	   SmsReceiver sender = new SmsReceiver(this);
+	   sender.start();
+   }
+
+   private void startActivationTask() {
+	   ActivationTask sender = new ActivationTask(this);
+	   sender.start();
+   }
+
+   static void closeSmsConnection() {
+	   try {
+		   if (smsConnection != null) {
+			   smsConnection.close();
+			   smsConnection = null; } }
+	   catch (Exception e) {
+		   e.printStackTrace();
+	   }
+   }
+}

@@ -1,0 +1,572 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+final class LoanComparisonCanvas extends MainMenuCanvas {
+	private int _gap = 6;
+	private int scrollOffset4;
+	private int _lastElementsDiff = 10;
+	private int _screenWidthLastTime = 0;
+	
+	private static int valueYRow1;
+	private static int valueYRow2;
+	private static int valueYRow3;
+	private static int valueYRow4;
+	private static int valueYRow5;
+	private static int valueYRow6;
+	
+	private static int TOUCH_X;
+	private static int TOUCH_Y;
+
+	LoanComparisonCanvas(int y) {
+		_firstInit = false;
+		scrollOffset4 = y;
+		try {
+			setFullScreenMode(true);
+
+			String act;
+			if ((act = SettingsStore.loadSetting("activation")).equals("1")) {
+				AutoLoanCalculatorPRO.active = true;
+			}
+
+			loadImages();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	final void loadImages() {
+		try {
+			this._titleImageBarHeight = logoImage.getHeight();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	protected final void showNotify() {
+	}
+	protected final void hideNotify() {
+		AutoLoanCalculatorPRO.ultimaAltezzaFMC1 = this.scrollOffset4;
+	}
+
+	protected final void pointerDragged(int x, int y) {
+		boolean flag = (x > TOUCH_X - ADJUST_SENSITIVITY / 2)
+				&& (x < TOUCH_X + ADJUST_SENSITIVITY / 2)
+				&& (y > TOUCH_Y - ADJUST_SENSITIVITY / 2)
+				&& (y < TOUCH_Y + ADJUST_SENSITIVITY / 2) ? true : false;
+
+		if (!AutoLoanCalculatorPRO.alertOnOff && !flag) {
+			this.scrollOffset4 = this.adjustScroll(x, y, this.scrollOffset4);
+		}
+
+		if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
+			if ((y > valueYRow1) && (y < valueYRow1 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight)) {
+				AutoLoanCalculatorPRO.posizioneCursore = 1;
+			}
+
+			if ((y > valueYRow2) && (y < valueYRow2 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight)) {
+				AutoLoanCalculatorPRO.posizioneCursore = 2;
+			}
+
+			if ((y > valueYRow3) && (y < valueYRow3 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight)) {
+				AutoLoanCalculatorPRO.posizioneCursore = 3;
+			}
+
+			if ((y > valueYRow4) && (y < valueYRow4 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight)) {
+				AutoLoanCalculatorPRO.posizioneCursore = 4;
+			}
+
+			if ((y > valueYRow5) && (y < valueYRow5 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight)) {
+				AutoLoanCalculatorPRO.posizioneCursore = 5;
+			}
+
+			if ((y > valueYRow6) && (y < valueYRow6 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight)) {
+				AutoLoanCalculatorPRO.posizioneCursore = 6;
+			}
+
+		} else {
+			this._lastElementsDiff = this.scrollWhileAlert(y);
+		}
+
+		this.repaint();
+	}
+
+	protected final void pointerPressed(int x, int y) {
+		int[] _touch = this.recordTouch(x, y);
+		TOUCH_X = _touch[0];
+		TOUCH_Y = _touch[1];
+				
+		if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
+			boolean flag = false;
+			flag = (x > TOUCH_X - ADJUST_SENSITIVITY / 2)
+					&& (x < TOUCH_X + ADJUST_SENSITIVITY / 2)
+					&& (y > TOUCH_Y - ADJUST_SENSITIVITY / 2)
+					&& (y < TOUCH_Y + ADJUST_SENSITIVITY / 2);
+
+			if ((y > valueYRow1) && (y < valueYRow1 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+				AutoLoanCalculatorPRO.posizioneCursore = 1;
+			}
+
+			if ((y > valueYRow2) && (y < valueYRow2 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+				AutoLoanCalculatorPRO.posizioneCursore = 2;
+			}
+
+			if ((y > valueYRow3) && (y < valueYRow3 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+				AutoLoanCalculatorPRO.posizioneCursore = 3;
+			}
+
+			if ((y > valueYRow4) && (y < valueYRow4 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+				AutoLoanCalculatorPRO.posizioneCursore = 4;
+			}
+
+			if ((y > valueYRow5) && (y < valueYRow5 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+				AutoLoanCalculatorPRO.posizioneCursore = 5;
+			}
+
+			if ((y > valueYRow6) && (y < valueYRow6 + this._menuItemHeight)
+					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+				AutoLoanCalculatorPRO.posizioneCursore = 6;
+			}
+
+		}
+
+		this.repaint();
+	}
+
+	protected final void pointerReleased(int x, int y) {
+		boolean flag = false;
+		flag = (x > TOUCH_X - ADJUST_SENSITIVITY / 2)
+				&& (x < TOUCH_X + ADJUST_SENSITIVITY / 2)
+				&& (y > TOUCH_Y - ADJUST_SENSITIVITY / 2)
+				&& (y < TOUCH_Y + ADJUST_SENSITIVITY / 2);
+		if (!AutoLoanCalculatorPRO.alertOnOff) {
+			if (!AutoLoanCalculatorPRO.open) {
+				if ((y > valueYRow1) && (y < valueYRow1 + this._menuItemHeight)
+						&& (y < this.canvas_height - this._menuItemHeight)
+						&& (AutoLoanCalculatorPRO.posizioneCursore == 1)
+						&& flag) {
+					AutoLoanCalculatorPRO.editCampoTesto = true;
+					AutoLoanCalculatorPRO.display
+							.setCurrent(AutoLoanCalculatorPRO.loanAmountBox2);
+				}
+
+				if ((y > valueYRow2) && (y < valueYRow2 + this._menuItemHeight)
+						&& (y < this.canvas_height - this._menuItemHeight)
+						&& (AutoLoanCalculatorPRO.posizioneCursore == 2)
+						&& flag) {
+					AutoLoanCalculatorPRO.editCampoTesto = true;
+					AutoLoanCalculatorPRO.display
+							.setCurrent(AutoLoanCalculatorPRO.loanTermBox2);
+				}
+
+				if ((y > valueYRow3) && (y < valueYRow3 + this._menuItemHeight)
+						&& (y < this.canvas_height - this._menuItemHeight)
+						&& (AutoLoanCalculatorPRO.posizioneCursore == 3)
+						&& flag) {
+					if (AutoLoanCalculatorPRO.mesiAnni == 1) {
+						AutoLoanCalculatorPRO.mesiAnni = 0;
+						this.repaint();
+					} else {
+						AutoLoanCalculatorPRO.mesiAnni = 1;
+						this.repaint();
+					}
+				}
+
+				if ((y > valueYRow4) && (y < valueYRow4 + this._menuItemHeight)
+						&& (y < this.canvas_height - this._menuItemHeight)
+						&& (AutoLoanCalculatorPRO.posizioneCursore == 4)
+						&& flag) {
+					AutoLoanCalculatorPRO.editCampoTesto = true;
+					AutoLoanCalculatorPRO.display
+							.setCurrent(AutoLoanCalculatorPRO.interestRateBox2);
+				}
+
+				if ((y > valueYRow5) && (y < valueYRow5 + this._menuItemHeight)
+						&& (y < this.canvas_height - this._menuItemHeight)
+						&& (AutoLoanCalculatorPRO.posizioneCursore == 5)
+						&& flag) {
+					AutoLoanCalculatorPRO.editCampoTesto = true;
+					AutoLoanCalculatorPRO.display
+							.setCurrent(AutoLoanCalculatorPRO.downPaymentBox2);
+				}
+
+				if ((y > valueYRow6) && (y < valueYRow6 + this._menuItemHeight)
+						&& (y < (this.canvas_height - this._menuItemHeight))
+						&& (AutoLoanCalculatorPRO.posizioneCursore == 6)
+						&& flag) {
+					if (AutoLoanCalculatorPRO.active || AutoLoanCalculatorPRO.firstTimeFMC) {
+						AutoLoanCalculatorPRO.posizioneCursore = 1;
+						if (AutoLoanCalculatorPRO.mesiAnni == 0) {
+							AutoLoanCalculatorPRO.calculateLoanScenario2(
+									AutoLoanCalculatorPRO.loanAmount_2,
+									AutoLoanCalculatorPRO.loanTerm_2,
+									AutoLoanCalculatorPRO.interestRate_2,
+									AutoLoanCalculatorPRO.downPayment_2, 0);
+						} else {
+							AutoLoanCalculatorPRO.calculateLoanScenario2(
+									AutoLoanCalculatorPRO.loanAmount_2,
+									AutoLoanCalculatorPRO.loanTerm_2,
+									AutoLoanCalculatorPRO.interestRate_2,
+									AutoLoanCalculatorPRO.downPayment_2, 1);
+						}
+					} else {
+						ActivationScreen.step = 5;
+						ActivationScreen tutorial = new ActivationScreen(10);
+						AutoLoanCalculatorPRO.display.setCurrent(tutorial);
+					}
+				}
+			}
+
+			this.handleTouch(x, y, TOUCH_X, TOUCH_Y,
+					this._biggestItemWidth, this._maxMenuTextHeight,
+					this.firstElTextWidth);
+		} else if (flag) {
+			AutoLoanCalculatorPRO.alertOnOff = false;
+		}
+
+		this.repaint();
+	}
+
+	protected final void keyPressed(int keyCode) {
+		if (!AutoLoanCalculatorPRO.alertOnOff) {
+			if (AutoLoanCalculatorPRO.open == true) {
+				handleMenuKey(keyCode);
+				return;
+			} else {
+				// soft keys open the side menu, every other key navigates the form
+				if ((keyCode != -6 && keyCode != -21 && keyCode != -202
+						&& keyCode != 9 && keyCode != 95) || keyCode == this.downKeyCode) {
+					if (this.getGameAction(keyCode) == Canvas.DOWN) {
+						if (AutoLoanCalculatorPRO.posizioneCursore <= this._gap) {
+							++AutoLoanCalculatorPRO.posizioneCursore;
+						}
+
+						if ((this.drawY > this.canvas_height - ADJUST_SENSITIVITY) && (AutoLoanCalculatorPRO.posizioneCursore > this._gap)) {
+							this.scrollOffset4 -= ADJUST_SENSITIVITY;
+						}
+					} else if (this.getGameAction(keyCode) == Canvas.UP) {
+						if (AutoLoanCalculatorPRO.posizioneCursore > 1) {
+							--AutoLoanCalculatorPRO.posizioneCursore;
+						}
+
+						if (this.scrollOffset4 < 0) {
+							this.scrollOffset4 += ADJUST_SENSITIVITY;
+						}
+					} else if (this.getGameAction(keyCode) == Canvas.RIGHT
+							|| this.getGameAction(keyCode) == Canvas.LEFT) {
+						if (AutoLoanCalculatorPRO.posizioneCursore == 3) {
+							if (AutoLoanCalculatorPRO.mesiAnni == 1) {
+								AutoLoanCalculatorPRO.mesiAnni = 0;
+							} else {
+								AutoLoanCalculatorPRO.mesiAnni = 1;
+							}
+						}
+					} else if (this.getGameAction(keyCode) == Canvas.FIRE) {
+						if (AutoLoanCalculatorPRO.posizioneCursore == 1) {
+							AutoLoanCalculatorPRO.editCampoTesto = true;
+							AutoLoanCalculatorPRO.display
+									.setCurrent(AutoLoanCalculatorPRO.loanAmountBox2);
+						} else if (this.getGameAction(keyCode) == Canvas.FIRE) {
+							if (AutoLoanCalculatorPRO.posizioneCursore == 2) {
+								AutoLoanCalculatorPRO.editCampoTesto = true;
+								AutoLoanCalculatorPRO.display
+										.setCurrent(AutoLoanCalculatorPRO.loanTermBox2);
+							} else if (this.getGameAction(keyCode) == Canvas.FIRE) {
+								if (AutoLoanCalculatorPRO.posizioneCursore == 4) {
+									AutoLoanCalculatorPRO.editCampoTesto = true;
+									AutoLoanCalculatorPRO.display
+											.setCurrent(AutoLoanCalculatorPRO.interestRateBox2);
+								} else if (this.getGameAction(keyCode) == Canvas.FIRE) {
+									if (AutoLoanCalculatorPRO.posizioneCursore == 5) {
+										AutoLoanCalculatorPRO.editCampoTesto = true;
+										AutoLoanCalculatorPRO.display
+												.setCurrent(AutoLoanCalculatorPRO.downPaymentBox2);
+									} else if (this.getGameAction(keyCode) == Canvas.FIRE) {
+										if (AutoLoanCalculatorPRO.posizioneCursore == 6) {
+											if (AutoLoanCalculatorPRO.active == true || AutoLoanCalculatorPRO.firstTimeFMC == true) {
+												AutoLoanCalculatorPRO.posizioneCursore = 1;
+												if (AutoLoanCalculatorPRO.mesiAnni == 0) {
+													AutoLoanCalculatorPRO.calculateLoanScenario2(AutoLoanCalculatorPRO.loanAmount_2,
+															AutoLoanCalculatorPRO.loanTerm_2,
+															AutoLoanCalculatorPRO.interestRate_2,
+															AutoLoanCalculatorPRO.downPayment_2,
+															0);
+												} else {
+													AutoLoanCalculatorPRO.calculateLoanScenario2(AutoLoanCalculatorPRO.loanAmount_2,
+															AutoLoanCalculatorPRO.loanTerm_2,
+															AutoLoanCalculatorPRO.interestRate_2,
+															AutoLoanCalculatorPRO.downPayment_2,
+															1);
+												}
+											} else {
+												ActivationScreen.step = 5;
+												ActivationScreen tutorial = new ActivationScreen(10);
+												AutoLoanCalculatorPRO.display.setCurrent(tutorial);
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				} else {
+					AutoLoanCalculatorPRO.open = true;
+				}
+			}
+			this.repaint();
+		} else {
+			this._lastElementsDiff = this.handleKey(keyCode, false);
+			this.repaint();
+		}
+	}
+
+	public final void paint(Graphics g) {
+		if (this._screenWidthLastTime != this.getWidth()) {
+			g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
+			this._biggestItemWidth = g.getFont().stringWidth(
+					"Calculate") + 10;
+			this.firstElTextWidth = g.getFont().getHeight();
+			this._maxMenuTextHeight = this.firstElTextWidth * this._menuItemCount;
+			if (this.firstElTextWidth > 20) {
+				this._menuItemHeight = this.firstElTextWidth + 4;
+			} else {
+				this._menuItemHeight = 20;
+			}
+
+			this._screenWidthLastTime = this.getWidth();
+			if (this._firstInit) {
+				this.scrollOffset4 = 10;
+				AutoLoanCalculatorPRO.posizioneCursore = 1;
+			}
+
+			this._firstInit = true;
+		}
+
+		this.canvas_height = this.getHeight();
+		AutoLoanCalculatorPRO.scenario = 2;
+
+		g.setColor(0xFFFFFF);
+
+		g.fillRect(0, 0, this.getWidth(), this.canvas_height);
+
+		this.drawY = (this.scrollOffset4 + this._titleImageBarHeight)
+				+ this._menuItemHeight;
+		this.drawLogo(g, this.getWidth(), this.scrollOffset4);
+		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+				"LOAN COMPARISON 1");
+
+		this.drawY += this.firstElTextWidth;
+
+		g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
+		g.setColor(0);
+
+		int i = this._menuItemHeight / 2 - this.firstElTextWidth / 2;
+
+		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+				"Loan Amount #1:")
+				+ 4;
+
+		valueYRow1 = this.drawY;
+		if (AutoLoanCalculatorPRO.posizioneCursore == 1) {
+			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
+					this._menuItemHeight, 6, 8, 1);
+			this.drawWrappedText(g, 20, i + this.drawY, 1,
+					AutoLoanCalculatorPRO.actualCurrency
+							+ AutoLoanCalculatorPRO.formatWithSeparators(
+									(AutoLoanCalculatorPRO.loanAmount_2)));
+		} else {
+			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
+					this._menuItemHeight, 6, 8, 2);
+			this.drawWrappedText(g, 20, i + this.drawY, 1,
+					AutoLoanCalculatorPRO.actualCurrency
+							+ AutoLoanCalculatorPRO.formatWithSeparators(
+									(AutoLoanCalculatorPRO.loanAmount_2)));
+		}
+
+		this.drawY += 10;
+
+		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+				"Loan Term #1:")
+				+ 4;
+
+		valueYRow2 = this.drawY;
+		if (AutoLoanCalculatorPRO.posizioneCursore == 2) {
+			g.setColor(0xFF0000);
+			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
+					this._menuItemHeight, 6, 8, 1);
+			this.drawWrappedText(g, 20, i + this.drawY, 1,
+					AutoLoanCalculatorPRO.formatWithSeparators(
+							(AutoLoanCalculatorPRO.loanTerm_2)));
+		} else {
+			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
+					this._menuItemHeight, 6, 8, 2);
+			this.drawWrappedText(g, 20, i + this.drawY, 1,
+					AutoLoanCalculatorPRO.formatWithSeparators(
+							(AutoLoanCalculatorPRO.loanTerm_2)));
+		}
+
+		this.drawY += 10;
+
+		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+				"Use months or years #1:")
+				+ 4;
+
+		valueYRow3 = this.drawY;
+		if (AutoLoanCalculatorPRO.posizioneCursore == 3) {
+			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
+					this._menuItemHeight, 6, 8, 3);
+			if (AutoLoanCalculatorPRO.mesiAnni == 0) {
+				g.setColor(0);
+				g.drawString("Months", this._screenWidthLastTime / 2, i
+						+ this.drawY, 17);
+			} else {
+				g.setColor(0);
+				g.drawString("Years", this._screenWidthLastTime / 2, i
+						+ this.drawY, 17);
+			}
+		} else {
+			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
+					this._menuItemHeight, 6, 8, 4);
+			if (AutoLoanCalculatorPRO.mesiAnni == 0) {
+				g.setColor(0);
+				g.drawString("Months", this._screenWidthLastTime / 2, i
+						+ this.drawY, 17);
+			} else {
+				g.setColor(0);
+				g.drawString("Years", this._screenWidthLastTime / 2, i
+						+ this.drawY, 17);
+			}
+		}
+
+		g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
+		this.drawY += 10 + this.firstElTextWidth;
+
+		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+				"Interest Rate #1:")
+				+ 4;
+
+		valueYRow4 = this.drawY;
+		if (AutoLoanCalculatorPRO.posizioneCursore == 4) {
+			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
+					this._menuItemHeight, 6, 8, 1);
+			this.drawWrappedText(g, 20, i + this.drawY, 1,
+					AutoLoanCalculatorPRO.formatWithSeparators(
+							(AutoLoanCalculatorPRO.interestRate_2))
+							+ '%');
+		} else {
+			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
+					this._menuItemHeight, 6, 8, 2);
+			this.drawWrappedText(g, 20, i + this.drawY, 1,
+					AutoLoanCalculatorPRO.formatWithSeparators(
+							(AutoLoanCalculatorPRO.interestRate_2))
+							+ '%');
+		}
+
+		this.drawY += 10;
+
+		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+				"Down Payment #1: (optional)")
+				+ 4;
+
+		valueYRow5 = this.drawY;
+		if (AutoLoanCalculatorPRO.posizioneCursore == 5) {
+			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
+					this._menuItemHeight, 6, 8, 1);
+			this.drawWrappedText(g, 20, i + this.drawY, 1,
+					AutoLoanCalculatorPRO.actualCurrency
+							+ AutoLoanCalculatorPRO.formatWithSeparators((AutoLoanCalculatorPRO.downPayment_2)));
+		} else {
+			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
+					this._menuItemHeight, 6, 8, 2);
+			this.drawWrappedText(g, 20, i + this.drawY, 1,
+					AutoLoanCalculatorPRO.actualCurrency
+							+ AutoLoanCalculatorPRO.formatWithSeparators((AutoLoanCalculatorPRO.downPayment_2)));
+		}
+
+		this.drawY += 10;
+
+		this.drawY = this.drawY + this._menuItemHeight - 5;
+
+		valueYRow6 = this.drawY;
+		if (AutoLoanCalculatorPRO.posizioneCursore == 6) {
+			this.drawMenuItem(g, this.drawY, true, "Next step");
+		} else {
+			this.drawMenuItem(g, this.drawY, false, "Next step");
+		}
+
+		this.drawY += this.firstElTextWidth + 10;
+
+		this.drawY = this.drawWrappedText(g, 0, this.drawY, 0,
+				"Press the next step button and enter the data for the second loan.");
+
+		if ((AutoLoanCalculatorPRO.posizioneCursore == 2)
+				&& (valueYRow2 > (this.canvas_height - (MainMenuCanvas._menuItemHeight * 2 + 20)))) {
+			this.scrollOffset4 -= ADJUST_SENSITIVITY;
+			this.startTimer();
+		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 3)
+				&& (valueYRow3 > (this.canvas_height - (MainMenuCanvas._menuItemHeight * 2 + 20)))) {
+			this.scrollOffset4 -= ADJUST_SENSITIVITY;
+			this.startTimer();
+		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 4)
+				&& (valueYRow4 > (this.canvas_height - (MainMenuCanvas._menuItemHeight * 2 + 20)))) {
+			this.scrollOffset4 -= ADJUST_SENSITIVITY;
+			this.startTimer();
+		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 5)
+				&& (valueYRow5 > (this.canvas_height - (MainMenuCanvas._menuItemHeight * 2 + 20)))) {
+			this.scrollOffset4 -= ADJUST_SENSITIVITY;
+			this.startTimer();
+		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 6)
+				&& (valueYRow6 > (this.canvas_height - (MainMenuCanvas._menuItemHeight * 2 + 20)))) {
+			this.scrollOffset4 -= ADJUST_SENSITIVITY;
+			this.startTimer();
+		} else {
+			this.stopTimer();
+		}
+
+		if (this.scrollOffset4 < 0) {
+			this.drawScrollDownArrow(g, 0, this.getWidth());
+		}
+
+		if (this.drawY > this.canvas_height - ADJUST_SENSITIVITY) {
+			this.drawScrollUpArrow(g, this.canvas_height, this.getWidth());
+		}
+
+		if (AutoLoanCalculatorPRO.posizioneCursore == 3) {
+			this.drawTitleBar(g, this.getWidth(), this.canvas_height,
+					this._gap, AutoLoanCalculatorPRO.posizioneCursore, 0);
+		} else {
+			this.drawTitleBar(g, this.getWidth(), this.canvas_height,
+					this._gap, AutoLoanCalculatorPRO.posizioneCursore, 1);
+		}
+
+		if (AutoLoanCalculatorPRO.open) {
+			this.drawSideMenu(g);
+		}
+
+		if (AutoLoanCalculatorPRO.alertOnOff) {
+			if ((AutoLoanCalculatorPRO.loanTerm_2 > 10 && AutoLoanCalculatorPRO.mesiAnni == 1) || (AutoLoanCalculatorPRO.loanTerm_2 > 120 && AutoLoanCalculatorPRO.mesiAnni == 0)) {
+				this.drawAlertDialog(g, this._lastElementsDiff, "Error",
+						"Data not allowed.",
+						"Loan term should be smaller than 10 years.");
+			} else {
+				this.drawAlertDialog(
+						g,
+						this._lastElementsDiff,
+						"Error",
+						"Data not allowed.",
+						"Auto Loan Calculator PRO isn't able to find the monthly payment due to incorrect input parameters, please correct them and retry.");
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+import java.io.IOException;
+
+// Starts the update check and opens the download page
+final class UpdateNotifier extends MainMenuCanvas {
+   private InfoScreen parent;
+
+   UpdateNotifier(InfoScreen parent) {
+      this.parent = parent;
+   }
+
+   final void startUpdateCheck() {
+      UpdateChecker checker;
+      (checker = new UpdateChecker(this)).start();
+   }
+
+   static void openDownloadPage() {
+      try {
+         AutoLoanCalculatorPRO.instance.platformRequest("http://downloads.example/AutoLoanCalculatorPRO/bin/AutoLoanCalculatorPRO_JavaME.jad");
+      } catch (IOException e) {
+         return;
+      }
+   }
+
+   static InfoScreen getParent(UpdateNotifier notifier) {
+      return notifier.parent;
+   }
+}
