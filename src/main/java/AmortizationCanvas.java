@@ -216,7 +216,7 @@ extends MainMenuCanvas
                     }
                 }
             }
-            this.handleMenuRelease(x, y, touchX6, touchY6, menuWidth, menuHeight, lineHeight);
+            this.handleTouch(x, y, touchX6, touchY6, menuWidth, menuHeight, lineHeight);
         } else if (inZone) {
             AutoLoanCalculatorPRO.alertOnOff = false;
         }

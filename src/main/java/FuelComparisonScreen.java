@@ -152,27 +152,27 @@ final class FuelComparisonScreen extends MainMenuCanvas {
 
             if(y > drivenY && y < drivenY + this.rowHeight && y < this.screenHeight - this.rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 2 && insideTouch) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
-               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.drivenMilesTextBox);
+               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.drivenMilesBox);
             }
 
             if(y > fuelCostY && y < fuelCostY + this.rowHeight && y < this.screenHeight - this.rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 3 && insideTouch) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
-               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.fuelCostTextBox);
+               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.fuelCostBox);
             }
 
             if(y > mpg1Y && y < mpg1Y + this.rowHeight && y < this.screenHeight - this.rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 4 && insideTouch) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
-               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.mpg1TextBox);
+               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.mpg1Box);
             }
 
             if(y > mpg2Y && y < mpg2Y + this.rowHeight && y < this.screenHeight - this.rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 5 && insideTouch) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
-               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.mpg2TextBox);
+               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.mpg2Box);
             }
 
             if(y > calculateY && y < calculateY + this.rowHeight && y < this.screenHeight - this.rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 6 && insideTouch) {
                if(!AutoLoanCalculatorPRO.active && !AutoLoanCalculatorPRO.firstTimeFUE) {
-                  ActivationScreen.caller = 5;
+                  ActivationScreen.step = 5;
                   ActivationScreen activationScreen = new ActivationScreen(10);
                   AutoLoanCalculatorPRO.display.setCurrent(activationScreen);
                } else if(AutoLoanCalculatorPRO.drivenMiles_6 > 0.0D && AutoLoanCalculatorPRO.fuelCost_6 > 0.0D && AutoLoanCalculatorPRO.mpg1_6 > 0.0D) {
@@ -227,19 +227,19 @@ final class FuelComparisonScreen extends MainMenuCanvas {
                }
             } else if(this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 2) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
-               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.drivenMilesTextBox);
+               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.drivenMilesBox);
             } else if(this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 3) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
-               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.fuelCostTextBox);
+               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.fuelCostBox);
             } else if(this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 4) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
-               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.mpg1TextBox);
+               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.mpg1Box);
             } else if(this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 5) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
-               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.mpg2TextBox);
+               AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.mpg2Box);
             } else if(this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 6) {
                if(!AutoLoanCalculatorPRO.active && !AutoLoanCalculatorPRO.firstTimeFUE) {
-                  ActivationScreen.caller = 5;
+                  ActivationScreen.step = 5;
                   ActivationScreen activationScreen = new ActivationScreen(10);
                   AutoLoanCalculatorPRO.display.setCurrent(activationScreen);
                } else if(AutoLoanCalculatorPRO.drivenMiles_6 > 0.0D && AutoLoanCalculatorPRO.fuelCost_6 > 0.0D && AutoLoanCalculatorPRO.mpg1_6 > 0.0D) {

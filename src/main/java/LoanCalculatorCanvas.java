@@ -159,7 +159,7 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 					}
 				}
 			}
-			handleMenuButtonRelease(newX, newY, pointerDownXCMS, pointerDownYCMS, menuWidth, menuHeight, lineHeight);
+			handleTouch(newX, newY, pointerDownXCMS, pointerDownYCMS, menuWidth, menuHeight, lineHeight);
 		} else {
 			if (toccoValido) {AutoLoanCalculatorPRO.alertOnOff=false;}
 		}
@@ -174,7 +174,7 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 				return;
 			} else {
 				/* MENU KEY */
-				if ((keyCode==-6 || keyCode==-21 || keyCode==-202 || keyCode==9 || keyCode==95) && keyCode!=nonMenuKeyCode) {
+				if ((keyCode==-6 || keyCode==-21 || keyCode==-202 || keyCode==9 || keyCode==95) && keyCode!=downKeyCode) {
 					AutoLoanCalculatorPRO.open=true;
 				/* CURSOR KEYS */
 				} else {

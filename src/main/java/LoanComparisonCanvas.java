@@ -19,7 +19,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 	private static int TOUCH_Y;
 
 	LoanComparisonCanvas(int y) {
-		_firstInit = false;
+		enabled = false;
 		scrollOffset4 = y;
 		try {
 			setFullScreenMode(true);
@@ -37,7 +37,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 	final void loadImages() {
 		try {
-			this._titleImageBarHeight = logoImage.getHeight();
+			this.logoHeight = logoImage.getHeight();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -50,43 +50,43 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 	}
 
 	protected final void pointerDragged(int x, int y) {
-		boolean flag = (x > TOUCH_X - ADJUST_SENSITIVITY / 2)
-				&& (x < TOUCH_X + ADJUST_SENSITIVITY / 2)
-				&& (y > TOUCH_Y - ADJUST_SENSITIVITY / 2)
-				&& (y < TOUCH_Y + ADJUST_SENSITIVITY / 2) ? true : false;
+		boolean flag = (x > TOUCH_X - touchTolerance / 2)
+				&& (x < TOUCH_X + touchTolerance / 2)
+				&& (y > TOUCH_Y - touchTolerance / 2)
+				&& (y < TOUCH_Y + touchTolerance / 2) ? true : false;
 
 		if (!AutoLoanCalculatorPRO.alertOnOff && !flag) {
 			this.scrollOffset4 = this.adjustScroll(x, y, this.scrollOffset4);
 		}
 
 		if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
-			if ((y > valueYRow1) && (y < valueYRow1 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight)) {
+			if ((y > valueYRow1) && (y < valueYRow1 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight)) {
 				AutoLoanCalculatorPRO.posizioneCursore = 1;
 			}
 
-			if ((y > valueYRow2) && (y < valueYRow2 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight)) {
+			if ((y > valueYRow2) && (y < valueYRow2 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight)) {
 				AutoLoanCalculatorPRO.posizioneCursore = 2;
 			}
 
-			if ((y > valueYRow3) && (y < valueYRow3 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight)) {
+			if ((y > valueYRow3) && (y < valueYRow3 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight)) {
 				AutoLoanCalculatorPRO.posizioneCursore = 3;
 			}
 
-			if ((y > valueYRow4) && (y < valueYRow4 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight)) {
+			if ((y > valueYRow4) && (y < valueYRow4 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight)) {
 				AutoLoanCalculatorPRO.posizioneCursore = 4;
 			}
 
-			if ((y > valueYRow5) && (y < valueYRow5 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight)) {
+			if ((y > valueYRow5) && (y < valueYRow5 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight)) {
 				AutoLoanCalculatorPRO.posizioneCursore = 5;
 			}
 
-			if ((y > valueYRow6) && (y < valueYRow6 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight)) {
+			if ((y > valueYRow6) && (y < valueYRow6 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight)) {
 				AutoLoanCalculatorPRO.posizioneCursore = 6;
 			}
 
@@ -104,38 +104,38 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 				
 		if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
 			boolean flag = false;
-			flag = (x > TOUCH_X - ADJUST_SENSITIVITY / 2)
-					&& (x < TOUCH_X + ADJUST_SENSITIVITY / 2)
-					&& (y > TOUCH_Y - ADJUST_SENSITIVITY / 2)
-					&& (y < TOUCH_Y + ADJUST_SENSITIVITY / 2);
+			flag = (x > TOUCH_X - touchTolerance / 2)
+					&& (x < TOUCH_X + touchTolerance / 2)
+					&& (y > TOUCH_Y - touchTolerance / 2)
+					&& (y < TOUCH_Y + touchTolerance / 2);
 
-			if ((y > valueYRow1) && (y < valueYRow1 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+			if ((y > valueYRow1) && (y < valueYRow1 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight) && flag) {
 				AutoLoanCalculatorPRO.posizioneCursore = 1;
 			}
 
-			if ((y > valueYRow2) && (y < valueYRow2 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+			if ((y > valueYRow2) && (y < valueYRow2 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight) && flag) {
 				AutoLoanCalculatorPRO.posizioneCursore = 2;
 			}
 
-			if ((y > valueYRow3) && (y < valueYRow3 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+			if ((y > valueYRow3) && (y < valueYRow3 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight) && flag) {
 				AutoLoanCalculatorPRO.posizioneCursore = 3;
 			}
 
-			if ((y > valueYRow4) && (y < valueYRow4 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+			if ((y > valueYRow4) && (y < valueYRow4 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight) && flag) {
 				AutoLoanCalculatorPRO.posizioneCursore = 4;
 			}
 
-			if ((y > valueYRow5) && (y < valueYRow5 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+			if ((y > valueYRow5) && (y < valueYRow5 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight) && flag) {
 				AutoLoanCalculatorPRO.posizioneCursore = 5;
 			}
 
-			if ((y > valueYRow6) && (y < valueYRow6 + this._menuItemHeight)
-					&& (y < this.canvas_height - this._menuItemHeight) && flag) {
+			if ((y > valueYRow6) && (y < valueYRow6 + this.rowHeight)
+					&& (y < this.screenHeight - this.rowHeight) && flag) {
 				AutoLoanCalculatorPRO.posizioneCursore = 6;
 			}
 
@@ -146,14 +146,14 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 	protected final void pointerReleased(int x, int y) {
 		boolean flag = false;
-		flag = (x > TOUCH_X - ADJUST_SENSITIVITY / 2)
-				&& (x < TOUCH_X + ADJUST_SENSITIVITY / 2)
-				&& (y > TOUCH_Y - ADJUST_SENSITIVITY / 2)
-				&& (y < TOUCH_Y + ADJUST_SENSITIVITY / 2);
+		flag = (x > TOUCH_X - touchTolerance / 2)
+				&& (x < TOUCH_X + touchTolerance / 2)
+				&& (y > TOUCH_Y - touchTolerance / 2)
+				&& (y < TOUCH_Y + touchTolerance / 2);
 		if (!AutoLoanCalculatorPRO.alertOnOff) {
 			if (!AutoLoanCalculatorPRO.open) {
-				if ((y > valueYRow1) && (y < valueYRow1 + this._menuItemHeight)
-						&& (y < this.canvas_height - this._menuItemHeight)
+				if ((y > valueYRow1) && (y < valueYRow1 + this.rowHeight)
+						&& (y < this.screenHeight - this.rowHeight)
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 1)
 						&& flag) {
 					AutoLoanCalculatorPRO.editCampoTesto = true;
@@ -161,8 +161,8 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 							.setCurrent(AutoLoanCalculatorPRO.loanAmountBox2);
 				}
 
-				if ((y > valueYRow2) && (y < valueYRow2 + this._menuItemHeight)
-						&& (y < this.canvas_height - this._menuItemHeight)
+				if ((y > valueYRow2) && (y < valueYRow2 + this.rowHeight)
+						&& (y < this.screenHeight - this.rowHeight)
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 2)
 						&& flag) {
 					AutoLoanCalculatorPRO.editCampoTesto = true;
@@ -170,8 +170,8 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 							.setCurrent(AutoLoanCalculatorPRO.loanTermBox2);
 				}
 
-				if ((y > valueYRow3) && (y < valueYRow3 + this._menuItemHeight)
-						&& (y < this.canvas_height - this._menuItemHeight)
+				if ((y > valueYRow3) && (y < valueYRow3 + this.rowHeight)
+						&& (y < this.screenHeight - this.rowHeight)
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 3)
 						&& flag) {
 					if (AutoLoanCalculatorPRO.mesiAnni == 1) {
@@ -183,8 +183,8 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 					}
 				}
 
-				if ((y > valueYRow4) && (y < valueYRow4 + this._menuItemHeight)
-						&& (y < this.canvas_height - this._menuItemHeight)
+				if ((y > valueYRow4) && (y < valueYRow4 + this.rowHeight)
+						&& (y < this.screenHeight - this.rowHeight)
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 4)
 						&& flag) {
 					AutoLoanCalculatorPRO.editCampoTesto = true;
@@ -192,8 +192,8 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 							.setCurrent(AutoLoanCalculatorPRO.interestRateBox2);
 				}
 
-				if ((y > valueYRow5) && (y < valueYRow5 + this._menuItemHeight)
-						&& (y < this.canvas_height - this._menuItemHeight)
+				if ((y > valueYRow5) && (y < valueYRow5 + this.rowHeight)
+						&& (y < this.screenHeight - this.rowHeight)
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 5)
 						&& flag) {
 					AutoLoanCalculatorPRO.editCampoTesto = true;
@@ -201,8 +201,8 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 							.setCurrent(AutoLoanCalculatorPRO.downPaymentBox2);
 				}
 
-				if ((y > valueYRow6) && (y < valueYRow6 + this._menuItemHeight)
-						&& (y < (this.canvas_height - this._menuItemHeight))
+				if ((y > valueYRow6) && (y < valueYRow6 + this.rowHeight)
+						&& (y < (this.screenHeight - this.rowHeight))
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 6)
 						&& flag) {
 					if (AutoLoanCalculatorPRO.active || AutoLoanCalculatorPRO.firstTimeFMC) {
@@ -229,8 +229,8 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 			}
 
 			this.handleTouch(x, y, TOUCH_X, TOUCH_Y,
-					this._biggestItemWidth, this._maxMenuTextHeight,
-					this.firstElTextWidth);
+					this.menuWidth, this.menuHeight,
+					this.lineHeight);
 		} else if (flag) {
 			AutoLoanCalculatorPRO.alertOnOff = false;
 		}
@@ -252,8 +252,8 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 							++AutoLoanCalculatorPRO.posizioneCursore;
 						}
 
-						if ((this.drawY > this.canvas_height - ADJUST_SENSITIVITY) && (AutoLoanCalculatorPRO.posizioneCursore > this._gap)) {
-							this.scrollOffset4 -= ADJUST_SENSITIVITY;
+						if ((this.contentBottom > this.screenHeight - touchTolerance) && (AutoLoanCalculatorPRO.posizioneCursore > this._gap)) {
+							this.scrollOffset4 -= touchTolerance;
 						}
 					} else if (this.getGameAction(keyCode) == Canvas.UP) {
 						if (AutoLoanCalculatorPRO.posizioneCursore > 1) {
@@ -261,7 +261,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 						}
 
 						if (this.scrollOffset4 < 0) {
-							this.scrollOffset4 += ADJUST_SENSITIVITY;
+							this.scrollOffset4 += touchTolerance;
 						}
 					} else if (this.getGameAction(keyCode) == Canvas.RIGHT
 							|| this.getGameAction(keyCode) == Canvas.LEFT) {
@@ -334,201 +334,201 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 	public final void paint(Graphics g) {
 		if (this._screenWidthLastTime != this.getWidth()) {
 			g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
-			this._biggestItemWidth = g.getFont().stringWidth(
+			this.menuWidth = g.getFont().stringWidth(
 					"Calculate") + 10;
-			this.firstElTextWidth = g.getFont().getHeight();
-			this._maxMenuTextHeight = this.firstElTextWidth * this._menuItemCount;
-			if (this.firstElTextWidth > 20) {
-				this._menuItemHeight = this.firstElTextWidth + 4;
+			this.lineHeight = g.getFont().getHeight();
+			this.menuHeight = this.lineHeight * this.itemCount;
+			if (this.lineHeight > 20) {
+				this.rowHeight = this.lineHeight + 4;
 			} else {
-				this._menuItemHeight = 20;
+				this.rowHeight = 20;
 			}
 
 			this._screenWidthLastTime = this.getWidth();
-			if (this._firstInit) {
+			if (this.enabled) {
 				this.scrollOffset4 = 10;
 				AutoLoanCalculatorPRO.posizioneCursore = 1;
 			}
 
-			this._firstInit = true;
+			this.enabled = true;
 		}
 
-		this.canvas_height = this.getHeight();
+		this.screenHeight = this.getHeight();
 		AutoLoanCalculatorPRO.scenario = 2;
 
 		g.setColor(0xFFFFFF);
 
-		g.fillRect(0, 0, this.getWidth(), this.canvas_height);
+		g.fillRect(0, 0, this.getWidth(), this.screenHeight);
 
-		this.drawY = (this.scrollOffset4 + this._titleImageBarHeight)
-				+ this._menuItemHeight;
+		this.contentBottom = (this.scrollOffset4 + this.logoHeight)
+				+ this.rowHeight;
 		this.drawLogo(g, this.getWidth(), this.scrollOffset4);
-		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+		this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1,
 				"LOAN COMPARISON 1");
 
-		this.drawY += this.firstElTextWidth;
+		this.contentBottom += this.lineHeight;
 
 		g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
 		g.setColor(0);
 
-		int i = this._menuItemHeight / 2 - this.firstElTextWidth / 2;
+		int i = this.rowHeight / 2 - this.lineHeight / 2;
 
-		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+		this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1,
 				"Loan Amount #1:")
 				+ 4;
 
-		valueYRow1 = this.drawY;
+		valueYRow1 = this.contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore == 1) {
-			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
-					this._menuItemHeight, 6, 8, 1);
-			this.drawWrappedText(g, 20, i + this.drawY, 1,
+			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+					this.rowHeight, 6, 8, 1);
+			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.actualCurrency
 							+ AutoLoanCalculatorPRO.formatWithSeparators(
 									(AutoLoanCalculatorPRO.loanAmount_2)));
 		} else {
-			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
-					this._menuItemHeight, 6, 8, 2);
-			this.drawWrappedText(g, 20, i + this.drawY, 1,
+			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+					this.rowHeight, 6, 8, 2);
+			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.actualCurrency
 							+ AutoLoanCalculatorPRO.formatWithSeparators(
 									(AutoLoanCalculatorPRO.loanAmount_2)));
 		}
 
-		this.drawY += 10;
+		this.contentBottom += 10;
 
-		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+		this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1,
 				"Loan Term #1:")
 				+ 4;
 
-		valueYRow2 = this.drawY;
+		valueYRow2 = this.contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore == 2) {
 			g.setColor(0xFF0000);
-			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
-					this._menuItemHeight, 6, 8, 1);
-			this.drawWrappedText(g, 20, i + this.drawY, 1,
+			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+					this.rowHeight, 6, 8, 1);
+			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.formatWithSeparators(
 							(AutoLoanCalculatorPRO.loanTerm_2)));
 		} else {
-			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
-					this._menuItemHeight, 6, 8, 2);
-			this.drawWrappedText(g, 20, i + this.drawY, 1,
+			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+					this.rowHeight, 6, 8, 2);
+			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.formatWithSeparators(
 							(AutoLoanCalculatorPRO.loanTerm_2)));
 		}
 
-		this.drawY += 10;
+		this.contentBottom += 10;
 
-		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+		this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1,
 				"Use months or years #1:")
 				+ 4;
 
-		valueYRow3 = this.drawY;
+		valueYRow3 = this.contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore == 3) {
-			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
-					this._menuItemHeight, 6, 8, 3);
+			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+					this.rowHeight, 6, 8, 3);
 			if (AutoLoanCalculatorPRO.mesiAnni == 0) {
 				g.setColor(0);
 				g.drawString("Months", this._screenWidthLastTime / 2, i
-						+ this.drawY, 17);
+						+ this.contentBottom, 17);
 			} else {
 				g.setColor(0);
 				g.drawString("Years", this._screenWidthLastTime / 2, i
-						+ this.drawY, 17);
+						+ this.contentBottom, 17);
 			}
 		} else {
-			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
-					this._menuItemHeight, 6, 8, 4);
+			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+					this.rowHeight, 6, 8, 4);
 			if (AutoLoanCalculatorPRO.mesiAnni == 0) {
 				g.setColor(0);
 				g.drawString("Months", this._screenWidthLastTime / 2, i
-						+ this.drawY, 17);
+						+ this.contentBottom, 17);
 			} else {
 				g.setColor(0);
 				g.drawString("Years", this._screenWidthLastTime / 2, i
-						+ this.drawY, 17);
+						+ this.contentBottom, 17);
 			}
 		}
 
 		g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
-		this.drawY += 10 + this.firstElTextWidth;
+		this.contentBottom += 10 + this.lineHeight;
 
-		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+		this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1,
 				"Interest Rate #1:")
 				+ 4;
 
-		valueYRow4 = this.drawY;
+		valueYRow4 = this.contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore == 4) {
-			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
-					this._menuItemHeight, 6, 8, 1);
-			this.drawWrappedText(g, 20, i + this.drawY, 1,
+			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+					this.rowHeight, 6, 8, 1);
+			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.formatWithSeparators(
 							(AutoLoanCalculatorPRO.interestRate_2))
 							+ '%');
 		} else {
-			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
-					this._menuItemHeight, 6, 8, 2);
-			this.drawWrappedText(g, 20, i + this.drawY, 1,
+			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+					this.rowHeight, 6, 8, 2);
+			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.formatWithSeparators(
 							(AutoLoanCalculatorPRO.interestRate_2))
 							+ '%');
 		}
 
-		this.drawY += 10;
+		this.contentBottom += 10;
 
-		this.drawY = this.drawWrappedText(g, 0, this.drawY, 1,
+		this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1,
 				"Down Payment #1: (optional)")
 				+ 4;
 
-		valueYRow5 = this.drawY;
+		valueYRow5 = this.contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore == 5) {
-			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
-					this._menuItemHeight, 6, 8, 1);
-			this.drawWrappedText(g, 20, i + this.drawY, 1,
+			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+					this.rowHeight, 6, 8, 1);
+			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.actualCurrency
 							+ AutoLoanCalculatorPRO.formatWithSeparators((AutoLoanCalculatorPRO.downPayment_2)));
 		} else {
-			this.drawItemFrame(g, 10, this.drawY, this._screenWidthLastTime - 22,
-					this._menuItemHeight, 6, 8, 2);
-			this.drawWrappedText(g, 20, i + this.drawY, 1,
+			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+					this.rowHeight, 6, 8, 2);
+			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.actualCurrency
 							+ AutoLoanCalculatorPRO.formatWithSeparators((AutoLoanCalculatorPRO.downPayment_2)));
 		}
 
-		this.drawY += 10;
+		this.contentBottom += 10;
 
-		this.drawY = this.drawY + this._menuItemHeight - 5;
+		this.contentBottom = this.contentBottom + this.rowHeight - 5;
 
-		valueYRow6 = this.drawY;
+		valueYRow6 = this.contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore == 6) {
-			this.drawMenuItem(g, this.drawY, true, "Next step");
+			this.drawMenuItem(g, this.contentBottom, true, "Next step");
 		} else {
-			this.drawMenuItem(g, this.drawY, false, "Next step");
+			this.drawMenuItem(g, this.contentBottom, false, "Next step");
 		}
 
-		this.drawY += this.firstElTextWidth + 10;
+		this.contentBottom += this.lineHeight + 10;
 
-		this.drawY = this.drawWrappedText(g, 0, this.drawY, 0,
+		this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 0,
 				"Press the next step button and enter the data for the second loan.");
 
 		if ((AutoLoanCalculatorPRO.posizioneCursore == 2)
-				&& (valueYRow2 > (this.canvas_height - (MainMenuCanvas._menuItemHeight * 2 + 20)))) {
-			this.scrollOffset4 -= ADJUST_SENSITIVITY;
+				&& (valueYRow2 > (this.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)))) {
+			this.scrollOffset4 -= touchTolerance;
 			this.startTimer();
 		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 3)
-				&& (valueYRow3 > (this.canvas_height - (MainMenuCanvas._menuItemHeight * 2 + 20)))) {
-			this.scrollOffset4 -= ADJUST_SENSITIVITY;
+				&& (valueYRow3 > (this.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)))) {
+			this.scrollOffset4 -= touchTolerance;
 			this.startTimer();
 		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 4)
-				&& (valueYRow4 > (this.canvas_height - (MainMenuCanvas._menuItemHeight * 2 + 20)))) {
-			this.scrollOffset4 -= ADJUST_SENSITIVITY;
+				&& (valueYRow4 > (this.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)))) {
+			this.scrollOffset4 -= touchTolerance;
 			this.startTimer();
 		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 5)
-				&& (valueYRow5 > (this.canvas_height - (MainMenuCanvas._menuItemHeight * 2 + 20)))) {
-			this.scrollOffset4 -= ADJUST_SENSITIVITY;
+				&& (valueYRow5 > (this.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)))) {
+			this.scrollOffset4 -= touchTolerance;
 			this.startTimer();
 		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 6)
-				&& (valueYRow6 > (this.canvas_height - (MainMenuCanvas._menuItemHeight * 2 + 20)))) {
-			this.scrollOffset4 -= ADJUST_SENSITIVITY;
+				&& (valueYRow6 > (this.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)))) {
+			this.scrollOffset4 -= touchTolerance;
 			this.startTimer();
 		} else {
 			this.stopTimer();
@@ -538,15 +538,15 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 			this.drawScrollDownArrow(g, 0, this.getWidth());
 		}
 
-		if (this.drawY > this.canvas_height - ADJUST_SENSITIVITY) {
-			this.drawScrollUpArrow(g, this.canvas_height, this.getWidth());
+		if (this.contentBottom > this.screenHeight - touchTolerance) {
+			this.drawScrollUpArrow(g, this.screenHeight, this.getWidth());
 		}
 
 		if (AutoLoanCalculatorPRO.posizioneCursore == 3) {
-			this.drawTitleBar(g, this.getWidth(), this.canvas_height,
+			this.drawTitleBar(g, this.getWidth(), this.screenHeight,
 					this._gap, AutoLoanCalculatorPRO.posizioneCursore, 0);
 		} else {
-			this.drawTitleBar(g, this.getWidth(), this.canvas_height,
+			this.drawTitleBar(g, this.getWidth(), this.screenHeight,
 					this._gap, AutoLoanCalculatorPRO.posizioneCursore, 1);
 		}
 

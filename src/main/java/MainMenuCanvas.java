@@ -1601,7 +1601,7 @@ public class MainMenuCanvas extends GameCanvas {
 			actualWidth,
 			0,
 			0,
-			actualWidth,
+			actualWidth - 1,
 			actualHeight,
 			true);
 
@@ -1777,8 +1777,8 @@ public class MainMenuCanvas extends GameCanvas {
 			actualWidth,
 			0,
 			0,
-			actualWidth,
-			actualHeight,
+			actualWidth - 1,
+			actualHeight - 1,
 			true);
 
 		graphics.drawRect(-1, -1, actualWidth, actualHeight);

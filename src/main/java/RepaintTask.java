@@ -17,7 +17,7 @@ final class RepaintTask extends TimerTask {
          }
       }
 
-      SplashScreen.onAnimationDone(this.splash);
+      SplashScreen.goToNextScreen(this.splash);
    }
 
    RepaintTask(SplashScreen splash) {
