@@ -855,7 +855,7 @@ public class AutoLoanCalculatorPRO extends MIDlet implements CommandListener {
 			    decimalValue += 0.01;
 
 		   }
-		   formatted = truncateDecimals(decimalValue, 2);
+		   formatted = truncateDecimals(decimalValue + 0.000001, 2);
 
 	    } else {
 	        // Large values are returned without rounding

@@ -222,7 +222,7 @@ public LoanChartCanvas()
                   "Loan Amount #2: "+AutoLoanCalculatorPRO.actualCurrency+
                   AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.loanAmount_3)));
           
-          if (AutoLoanCalculatorPRO.mesiAnni == 0)
+          if (AutoLoanCalculatorPRO.mesiAnni2 == 0)
           {
             drawWrappedText(g,0, contentBottom,Font.STYLE_BOLD,
                   "Loan Term #2: "+AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.loanTerm_3))+" months");
