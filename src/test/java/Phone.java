@@ -56,15 +56,21 @@ final class Phone {
     // Runs the action on the display's event thread, between its paints, and waits for it
     static void serially(Runnable action) throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
+        final RuntimeException[] failure = new RuntimeException[1];
         AutoLoanCalculatorPRO.display.callSerially(() -> {
             try {
                 action.run();
+            } catch (RuntimeException e) {
+                failure[0] = e;
             } finally {
                 done.countDown();
             }
         });
         if (!done.await(10, TimeUnit.SECONDS)) {
             throw new AssertionError("the display's event thread did not answer");
+        }
+        if (failure[0] != null) {
+            throw failure[0];
         }
     }
 

@@ -1,13 +1,20 @@
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
 public class StartTest {
     @Test
     public void splashGivesWayToTheMenuWhoseButtonAndSideMenuOpenTheirScreens() throws Exception {
-        Phone.start();
+        final MainMenuCanvas menu = Phone.start();
+        Phone.menuKey();
+        // the side menu's overlay is drawn within the screen, as the emulator's drawRGB does not clip
+        final Graphics screen = Image.createImage(menu.getWidth(), menu.getHeight()).getGraphics();
+        Phone.serially(() -> menu.paint(screen));
+        Phone.menuKey();
         Phone.press(Canvas.FIRE);
         Phone.waitFor(LoanCalculatorCanvas.class);
         Phone.sideMenu(3);
