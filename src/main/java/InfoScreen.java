@@ -61,6 +61,12 @@ final class InfoScreen extends MainMenuCanvas {
       return 0;
    }
 
+   private void selectRow(int y) {
+      int row = rowAt(y);
+      if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff && row > 0)
+         AutoLoanCalculatorPRO.posizioneCursore = row;
+   }
+
    private boolean withinTap(int x, int y) {
       return x > touchX3 - touchTolerance / 2 && x < touchX3 + touchTolerance / 2 && y > touchY3 - touchTolerance / 2 && y < touchY3 + touchTolerance / 2;
    }
@@ -68,8 +74,7 @@ final class InfoScreen extends MainMenuCanvas {
    protected final void pointerDragged(int x, int y) {
       if (!withinTap(x, y))
          scrollOffset3 = adjustScroll(x, y, scrollOffset3);
-      if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff && rowAt(y) > 0)
-         AutoLoanCalculatorPRO.posizioneCursore = rowAt(y);
+      selectRow(y);
       repaint();
    }
 
@@ -77,15 +82,14 @@ final class InfoScreen extends MainMenuCanvas {
       int[] touch = recordTouch(x, y);
       touchX3 = touch[0];
       touchY3 = touch[1];
-      if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff && rowAt(y) > 0)
-         AutoLoanCalculatorPRO.posizioneCursore = rowAt(y);
+      selectRow(y);
       repaint();
    }
 
    protected final void pointerReleased(int x, int y) {
       if (!AutoLoanCalculatorPRO.alertOnOff) {
          if (!AutoLoanCalculatorPRO.open && withinTap(x, y) && rowAt(y) == AutoLoanCalculatorPRO.posizioneCursore)
-            choose(rowAt(y));
+            choose(AutoLoanCalculatorPRO.posizioneCursore);
          handleTouch(x, y, touchX3, touchY3, menuWidth, menuHeight, lineHeight);
       } else if (withinTap(x, y)) {
          AutoLoanCalculatorPRO.alertOnOff = false;
