@@ -40,8 +40,7 @@ public class ActivationTest {
         Phone.start();
         Phone.sideMenu(3);
         Phone.waitFor(InfoScreen.class);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(ActivationScreen.class);
+        Phone.open(0, ActivationScreen.class);
         submit(OWN_NUMBER);
         waitUntil(2, false);
         Phone.waitFor(ActivationScreen.class);
@@ -63,8 +62,7 @@ public class ActivationTest {
         Phone.start();
         Phone.sideMenu(3);
         Phone.waitFor(InfoScreen.class);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(ActivationScreen.class);
+        Phone.open(0, ActivationScreen.class);
         submit("");
         waitUntil(1, true);
         String text = Phone.screenText().replace('\n', ' ');

@@ -16,8 +16,7 @@ public class CalculatorsTest {
     @Test
     public void monthlyPaymentWithAmortizationSchedule() throws Exception {
         Phone.start();
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(LoanCalculatorCanvas.class);
+        Phone.open(0, LoanCalculatorCanvas.class);
         Phone.loan("20000", "5", "6");
         Phone.waitFor(AmortizationCanvas.class);
         assertShows("Monthly Payment: $386.66");
@@ -40,9 +39,7 @@ public class CalculatorsTest {
     @Test
     public void loanComparisonShowsBothLoans() throws Exception {
         Phone.start();
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(LoanComparisonCanvas.class);
+        Phone.open(1, LoanComparisonCanvas.class);
         Phone.loan("20000", "5", "6");
         Phone.waitFor(LoanComparisonCanvas2.class);
         Phone.fill(1, "15000");
@@ -51,9 +48,7 @@ public class CalculatorsTest {
         Phone.press(Canvas.LEFT);
         Phone.fill(4, "4.5");
         Phone.fill(5, "1000");
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(LoanChartCanvas.class);
+        Phone.open(1, LoanChartCanvas.class);
         assertShows("Loan Term #1: 5.0 years");
         assertShows("Loan Term #2: 36.0 months");
         assertEquals("386.66", AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.monthlyPayment));
@@ -67,33 +62,25 @@ public class CalculatorsTest {
     @Test
     public void affordabilityIncludesTheDownPayment() throws Exception {
         Phone.start();
-        Phone.press(Canvas.DOWN, 2);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(AffordabilityScreen.class);
+        Phone.open(2, AffordabilityScreen.class);
         Phone.fill(1, "400");
         Phone.fill(2, "5");
         Phone.fill(4, "6");
         Phone.fill(5, "2000");
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(CalculatorScreen.class);
+        Phone.open(1, CalculatorScreen.class);
         assertShows("$22,690.22");
     }
 
     @Test
     public void fuelCostComparisonShowsTheSaving() throws Exception {
         Phone.start();
-        Phone.press(Canvas.DOWN, 3);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(FuelComparisonScreen.class);
+        Phone.open(3, FuelComparisonScreen.class);
         Phone.press(Canvas.RIGHT);
         Phone.fill(2, "1000");
         Phone.fill(3, "4");
         Phone.fill(4, "25");
         Phone.fill(5, "40");
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(FuelCostScreen.class);
+        Phone.open(1, FuelCostScreen.class);
         assertShows("Monthly Cost For Car #1: $160.0");
         assertShows("Monthly Cost For Car #2: $100.0");
         assertShows("With Car #2 you will save $60.0 in a month and $720.0 in a year.");
@@ -116,17 +103,13 @@ public class CalculatorsTest {
 
         Phone.sideMenu(1);
         Phone.waitFor(MainMenuCanvas.class);
-        Phone.press(Canvas.DOWN, 3);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(FuelComparisonScreen.class);
+        Phone.open(3, FuelComparisonScreen.class);
         Phone.fill(2, "1200");
         assertShows("Monthly Driven Kilometers: 1.200,0");
         Phone.fill(3, "1.5");
         assertShows("Average Fuel Cost (Liter): €1,5");
         Phone.fill(4, "15");
-        Phone.press(Canvas.DOWN, 2);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(FuelCostScreen.class);
+        Phone.open(2, FuelCostScreen.class);
         assertShows("Kilometers Per Liter Car #1: 15,0");
         assertShows("Monthly Cost For Car #1: €120,0");
     }

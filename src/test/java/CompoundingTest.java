@@ -9,8 +9,7 @@ public class CompoundingTest {
     @Test
     public void monthlyAndQuarterlyCompoundingGiveTheHandWorkedPayments() throws Exception {
         Phone.start();
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(LoanCalculatorCanvas.class);
+        Phone.open(0, LoanCalculatorCanvas.class);
         Phone.loan("20000", "5", "6");
         Phone.waitFor(AmortizationCanvas.class);
         // monthly rate 6% / 12
@@ -22,9 +21,7 @@ public class CompoundingTest {
         Phone.press(Canvas.RIGHT);
         Phone.sideMenu(1);
         Phone.waitFor(MainMenuCanvas.class);
-        Phone.press(Canvas.DOWN);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(LoanComparisonCanvas.class);
+        Phone.open(1, LoanComparisonCanvas.class);
         Phone.loan("20000", "5", "6");
         Phone.waitFor(LoanComparisonCanvas2.class);
         // quarterly: monthly rate 1.015^(1/3) - 1

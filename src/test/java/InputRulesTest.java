@@ -10,8 +10,7 @@ public class InputRulesTest {
     @Test
     public void emptyAmountAndTermOverTenYearsAreNotAllowed() throws Exception {
         Phone.start();
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(LoanCalculatorCanvas.class);
+        Phone.open(0, LoanCalculatorCanvas.class);
         Phone.fill(2, "5");
         Phone.fill(4, "6");
         Phone.press(Canvas.DOWN, 2);
@@ -32,8 +31,6 @@ public class InputRulesTest {
         assertTrue(text, text.contains("Data not allowed.") && text.contains("Loan term should be smaller than 10 years."));
         Phone.press(Canvas.FIRE);
         Phone.fill(2, "5");
-        Phone.press(Canvas.DOWN, 4);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(AmortizationCanvas.class);
+        Phone.open(4, AmortizationCanvas.class);
     }
 }

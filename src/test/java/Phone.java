@@ -80,6 +80,13 @@ final class Phone {
         }
     }
 
+    // Presses DOWN a number of times, then FIRE, and waits for the screen that opens
+    static <T> T open(int downs, Class<T> screen) throws InterruptedException {
+        press(Canvas.DOWN, downs);
+        press(Canvas.FIRE);
+        return waitFor(screen);
+    }
+
     // The left soft key: opens the side menu
     static void menuKey() throws InterruptedException {
         final MainMenuCanvas canvas = (MainMenuCanvas) current();

@@ -15,8 +15,7 @@ public class StartTest {
         final Graphics screen = Image.createImage(menu.getWidth(), menu.getHeight()).getGraphics();
         Phone.serially(() -> menu.paint(screen));
         Phone.menuKey();
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(LoanCalculatorCanvas.class);
+        Phone.open(0, LoanCalculatorCanvas.class);
         Phone.sideMenu(3);
         Phone.waitFor(InfoScreen.class);
         String text = Phone.screenText();

@@ -10,18 +10,14 @@ public class TrialTest {
     @Test
     public void secondCalculateInARunOpensTheTrialPage() throws Exception {
         Phone.start();
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(LoanCalculatorCanvas.class);
+        Phone.open(0, LoanCalculatorCanvas.class);
         Phone.loan("20000", "5", "6");
         Phone.waitFor(AmortizationCanvas.class);
 
         Phone.sideMenu(1);
         Phone.waitFor(MainMenuCanvas.class);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(LoanCalculatorCanvas.class);
-        Phone.press(Canvas.DOWN, 5);
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(ActivationScreen.class);
+        Phone.open(0, LoanCalculatorCanvas.class);
+        Phone.open(5, ActivationScreen.class);
         assertEquals(5, ActivationScreen.step);
         String text = Phone.screenText().replace('\n', ' ');
         assertTrue(text, text.contains("Trial version") && text.contains("Please activate your product."));

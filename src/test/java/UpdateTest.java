@@ -66,8 +66,7 @@ public class UpdateTest {
         text = checkForUpdates();
         assertTrue(AutoLoanCalculatorPRO.alertOnOff);
         assertTrue(text, text.contains("Please configure your internet connection!"));
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(MainMenuCanvas.class);
+        Phone.open(0, MainMenuCanvas.class);
         assertEquals(0, InfoScreen.infoState);
     }
 }
