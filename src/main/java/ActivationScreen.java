@@ -303,7 +303,7 @@ final class ActivationScreen extends MainMenuCanvas {
           next5 = "0";
        }
 
-       if (pn.length() >= 11) {
+       if (pn.length() > 11) {
           last4 = pn.substring(11, pn.length());
        } else {
           last4 = "0";

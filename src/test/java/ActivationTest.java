@@ -14,7 +14,7 @@ import org.junit.Test;
 
 // Info -> License: the phone number confirmed by an SMS through the phone network stand-in; the code check stays in force
 public class ActivationTest {
-    private static final String OWN_NUMBER = "393471234567";
+    private static final String OWN_NUMBER = "15550109999";
 
     static {
         System.setProperty("sms.phoneNumber", OWN_NUMBER);
@@ -71,7 +71,7 @@ public class ActivationTest {
         Phone.press(Canvas.FIRE);
 
         // another phone's number: the SMS leaves this phone and the receiver waits
-        submit("15550109999");
+        submit("447700900999");
         Thread.sleep(500);
         assertEquals(1, ActivationScreen.step);
         MessageConnection waiting = ActivationScreen.smsConnection;
