@@ -745,7 +745,7 @@ extends MainMenuCanvas
                     if (balance < 0.0 || j == AutoLoanCalculatorPRO.loanTerm_1 * 12.0) {
                         balance = 0.0;
                     }
-                    if (j > this.yearPage * 12 - 12 && j < this.yearPage * 12 + 12) {
+                    if (j > this.yearPage * 12 - 12 && j < this.yearPage * 12 + 12 && j < AutoLoanCalculatorPRO.loanTerm_1 * 12.0 + 1) {
                         this.drawWrappedText(graphics, 0, this.contentBottom, 1, "Payment #: " + j);
                         this.drawWrappedText(graphics, 0, this.contentBottom, 0, "Interest: " + AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(interest)) + "\n" + "Principal: " + AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(principal)) + "\n" + "Balance: " + AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(balance)));
                     }

@@ -332,6 +332,12 @@ public class AutoLoanCalculatorPRO extends MIDlet implements CommandListener {
 
     public void commandAction(Command c, Displayable d) {
         if (c == okCommand) {
+        	try {
+        		// a lone sign or point is no number: the field is left as if empty
+        		if (scenario != 4) Double.parseDouble(((TextBox) d).getString());
+        	} catch (NumberFormatException e) {
+        		((TextBox) d).setString("");
+        	}
         	switch(scenario) {
 
             	case 1:
@@ -851,11 +857,11 @@ public class AutoLoanCalculatorPRO extends MIDlet implements CommandListener {
 		    double decimalValue = Double.parseDouble(truncateDecimals(target, 2));
 
 
-		   if (rounded - decimalValue >= 0.005) {
+		   if (rounded - decimalValue >= 0.0045) {
 			    decimalValue += 0.01;
 
 		   }
-		   formatted = truncateDecimals(decimalValue + 0.000001, 2);
+		   formatted = truncateDecimals(decimalValue + 0.001, 2);
 
 	    } else {
 	        // Large values are returned without rounding

@@ -36,7 +36,7 @@ final class BitMath {
       if (shift >= 64) {
          return value == 0L ? 0L : 1L;
       } else {
-         return value << 64 - shift == 0L ? value >>> shift : value >>> shift | 1L;
+         return shift == 0 || value << 64 - shift == 0L ? value >>> shift : value >>> shift | 1L;
       }
    }
 
@@ -51,7 +51,7 @@ final class BitMath {
             lostBits = value;
             result = 0L;
          } else {
-            lostBits = value << 64 - shift;
+            lostBits = shift == 0 ? 0L : value << 64 - shift;
             result = value >>> shift;
          }
 

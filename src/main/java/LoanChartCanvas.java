@@ -202,7 +202,7 @@ public LoanChartCanvas()
           drawWrappedText(g,0, contentBottom,Font.STYLE_BOLD,
                   "Interest Rate #1: "+AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.interestRate_2))+"%");
           
-            if (AutoLoanCalculatorPRO.downPayment_2>1)
+            if (AutoLoanCalculatorPRO.downPayment_2>0)
         drawWrappedText(g,0, contentBottom,Font.STYLE_BOLD,
                 "Down Payment #1: "+AutoLoanCalculatorPRO.actualCurrency+AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.downPayment_2)));
           

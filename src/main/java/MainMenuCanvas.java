@@ -78,8 +78,8 @@ public class MainMenuCanvas extends GameCanvas {
 //FOR SIDE MENU
 
 //FOR THE TIMER
-	private Timer timer;
-	private RepaintTask2 animationTask;
+	private static Timer timer;
+	private static RepaintTask2 animationTask;
 	private int fps = 10;
 	private int framePeriod = 1000 / fps;
 	private static boolean timerRunning = false;
@@ -629,7 +629,7 @@ public class MainMenuCanvas extends GameCanvas {
 					x < (touchX + (touchTolerance / 2)) &&
 					y > (touchY - (touchTolerance / 2)) &&
 					y < (touchY + (touchTolerance / 2))) {
-				highlightedItem = 3;
+				highlightedItem = 4;
 
 				AutoLoanCalculatorPRO.open = false;
 
@@ -698,7 +698,7 @@ public class MainMenuCanvas extends GameCanvas {
 							repaint();
 						}
 
-						if (this.selectedItem <= maxItem) {
+						if (this.selectedItem < maxItem) {
 							this.selectedItem = this.selectedItem + 1;
 							repaint();
 						}
@@ -755,7 +755,7 @@ public class MainMenuCanvas extends GameCanvas {
 						repaint();
 					}
 
-					if (this.selectedItem <= maxItem) {
+					if (this.selectedItem < maxItem) {
 						this.selectedItem = this.selectedItem + 1;
 						repaint();
 					}
@@ -1588,7 +1588,7 @@ public class MainMenuCanvas extends GameCanvas {
 		int actualWidth = this.getWidth() + 1;
 		int actualHeight = (screenHeight - rowHeight) + 1;
 
-		if (overlayPixels == null) {
+		if (overlayPixels == null || overlayPixels.length < actualWidth * actualHeight) {
 			overlayPixels = new int[actualWidth * actualHeight];
 		}
 
@@ -2305,7 +2305,7 @@ public class MainMenuCanvas extends GameCanvas {
 
 		g.setFont(font);
 
-		while (lineStart < textLength - 1) {
+		while (lineStart < textLength) {
 			int lineWidth = 0;
 			String s;
 			int adjustInt = -1;

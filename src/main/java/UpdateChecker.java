@@ -17,10 +17,12 @@ final class UpdateChecker extends Thread {
     }
 
     public final void run() {
+        ContentConnection c = null;
+        InputStream i = null;
         try {
             final String url = "http://updates.example/AutoLoanCalculatorPRO/update.txt";
-            ContentConnection c = (ContentConnection) Connector.open(url);
-            InputStream i = c.openInputStream();
+            c = (ContentConnection) Connector.open(url);
+            i = c.openInputStream();
             int read;
             String str = "";
             String version = "1";
@@ -55,6 +57,12 @@ final class UpdateChecker extends Thread {
             InfoScreen.alertText += e;
             AutoLoanCalculatorPRO.alertOnOff = true;
             UpdateNotifier.getParent(owner).repaint();
+        } finally {
+            try {
+                if (i != null) i.close();
+                if (c != null) c.close();
+            } catch (IOException e) {
+            }
         }
     }
 }

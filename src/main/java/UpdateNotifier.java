@@ -17,7 +17,8 @@ final class UpdateNotifier extends MainMenuCanvas {
       try {
          AutoLoanCalculatorPRO.instance.platformRequest("http://downloads.example/AutoLoanCalculatorPRO/bin/AutoLoanCalculatorPRO_JavaME.jad");
       } catch (IOException e) {
-         return;
+         InfoScreen.alertText = "Please configure your internet connection!\n" + e;
+         AutoLoanCalculatorPRO.alertOnOff = true;
       }
    }
 

@@ -21,4 +21,10 @@ public class DoubleMathTest {
             assertEquals(bases[i] + "^(1/12)", expected, expected * 1e-12, power(bases[i], 1.0 / 12.0));
         }
     }
+
+    @Test
+    public void aShiftByNothingLosesNoBits() {
+        assertEquals(4L, BitMath.shiftRightJam(4L, 0));
+        assertEquals(-8L, BitMath.shiftRightRoundEven(-8L, 0));
+    }
 }

@@ -5,6 +5,10 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.DeviceDisplayImpl;
+import org.microemu.device.impl.Rectangle;
 
 public class StartTest {
     @Test
@@ -22,5 +26,16 @@ public class StartTest {
         assertTrue(text, text.contains("Version 1.0") && text.contains("License") && text.contains("Check for updates"));
         Phone.sideMenu(1);
         Phone.waitFor(MainMenuCanvas.class);
+        // DOWN past the last button keeps the last one chosen
+        Phone.open(4, FuelComparisonScreen.class);
+
+        // the phone turns to a taller screen: the side menu's overlay grows with it (the headless host keeps
+        // its first screen buffer, so its own repaint logs an exception; this paint is on one of the new size)
+        ((DeviceDisplayImpl) DeviceFactory.getDevice().getDeviceDisplay()).setDisplayRectangle(new Rectangle(0, 0, 240, 320));
+        Phone.serially(() -> MIDletBridge.getMIDletAccess().getDisplayAccess().sizeChanged());
+        Phone.menuKey();
+        final MainMenuCanvas turned = (MainMenuCanvas) Phone.current();
+        final Graphics taller = Image.createImage(turned.getWidth(), turned.getHeight()).getGraphics();
+        Phone.serially(() -> turned.paint(taller));
     }
 }
