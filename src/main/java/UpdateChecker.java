@@ -39,9 +39,6 @@ final class UpdateChecker extends Thread {
                 InfoScreen.updateMessage += "An update was found! \n"
                         + "Click on the download button to start downloading the new Auto Loan Calculator PRO version.";
             }
-
-            i.close();
-            c.close();
         } catch (ConnectionNotFoundException e) {
             InfoScreen.alertText = "Please configure your internet connection!\n";
             InfoScreen.alertText += e;
