@@ -342,114 +342,112 @@ extends MainMenuCanvas
             this.contentBottom = this.drawWrappedText(graphics, 0, this.contentBottom, 1, "Monthly Payment: " + AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(this.monthlyPay)));
             drawSeparator(graphics, this.contentBottom, lastOffset, this.barMaxWidth + 2);
             final int monthlyBase = this.contentBottom;
-            final Graphics g3 = graphics;
-            final AmortizationCanvas c = this;
             boolean drawn = false;
 
-            final int startYear = monthlyBase - 18 + 10;
-            if (!c.monthlyReady) {
-                c.sortedMonthly = sortAscending(c.monthlyPay, c.monthlyPay2, c.monthlyPay3, c.monthlyPay4, c.monthlyPay5, c.monthlyPay6);
-                final double maxMonthly = c.sortedMonthly[5];
-                c.monthlyBar5 = (int)(c.barMaxWidth * c.sortedMonthly[5] / maxMonthly);
-                c.monthlyBar4 = (int)(c.barMaxWidth * c.sortedMonthly[4] / maxMonthly);
-                c.monthlyBar3 = (int)(c.barMaxWidth * c.sortedMonthly[3] / maxMonthly);
-                c.monthlyBar2 = (int)(c.barMaxWidth * c.sortedMonthly[2] / maxMonthly);
-                c.monthlyBar1 = (int)(c.barMaxWidth * c.sortedMonthly[1] / maxMonthly);
-                c.monthlyBar0 = (int)(c.barMaxWidth * c.sortedMonthly[0] / maxMonthly);
-                if (c.monthlyBar5 < c.barLeft) {
-                    c.monthlyBar5 = c.barLeft;
+            final int monthlyChartY = monthlyBase - 18 + 10;
+            if (!this.monthlyReady) {
+                this.sortedMonthly = sortAscending(this.monthlyPay, this.monthlyPay2, this.monthlyPay3, this.monthlyPay4, this.monthlyPay5, this.monthlyPay6);
+                final double maxMonthly = this.sortedMonthly[5];
+                this.monthlyBar5 = (int)(this.barMaxWidth * this.sortedMonthly[5] / maxMonthly);
+                this.monthlyBar4 = (int)(this.barMaxWidth * this.sortedMonthly[4] / maxMonthly);
+                this.monthlyBar3 = (int)(this.barMaxWidth * this.sortedMonthly[3] / maxMonthly);
+                this.monthlyBar2 = (int)(this.barMaxWidth * this.sortedMonthly[2] / maxMonthly);
+                this.monthlyBar1 = (int)(this.barMaxWidth * this.sortedMonthly[1] / maxMonthly);
+                this.monthlyBar0 = (int)(this.barMaxWidth * this.sortedMonthly[0] / maxMonthly);
+                if (this.monthlyBar5 < this.barLeft) {
+                    this.monthlyBar5 = this.barLeft;
                 }
-                if (c.monthlyBar4 < c.barLeft) {
-                    c.monthlyBar4 = c.barLeft;
+                if (this.monthlyBar4 < this.barLeft) {
+                    this.monthlyBar4 = this.barLeft;
                 }
-                if (c.monthlyBar3 < c.barLeft) {
-                    c.monthlyBar3 = c.barLeft;
+                if (this.monthlyBar3 < this.barLeft) {
+                    this.monthlyBar3 = this.barLeft;
                 }
-                if (c.monthlyBar2 < c.barLeft) {
-                    c.monthlyBar2 = c.barLeft;
+                if (this.monthlyBar2 < this.barLeft) {
+                    this.monthlyBar2 = this.barLeft;
                 }
-                if (c.monthlyBar1 < c.barLeft) {
-                    c.monthlyBar1 = c.barLeft;
+                if (this.monthlyBar1 < this.barLeft) {
+                    this.monthlyBar1 = this.barLeft;
                 }
-                if (c.monthlyBar0 < c.barLeft) {
-                    c.monthlyBar0 = c.barLeft;
+                if (this.monthlyBar0 < this.barLeft) {
+                    this.monthlyBar0 = this.barLeft;
                 }
-                c.monthlyLabel5 = AutoLoanCalculatorPRO.formatCurrency(c.sortedMonthly[5]);
-                c.monthlyLabel4 = AutoLoanCalculatorPRO.formatCurrency(c.sortedMonthly[4]);
-                c.monthlyLabel3 = AutoLoanCalculatorPRO.formatCurrency(c.sortedMonthly[3]);
-                c.monthlyLabel2 = AutoLoanCalculatorPRO.formatCurrency(c.sortedMonthly[2]);
-                c.monthlyLabel1 = AutoLoanCalculatorPRO.formatCurrency(c.sortedMonthly[1]);
-                c.monthlyLabel0 = AutoLoanCalculatorPRO.formatCurrency(c.sortedMonthly[0]);
-                c.monthlyReady = true;
+                this.monthlyLabel5 = AutoLoanCalculatorPRO.formatCurrency(this.sortedMonthly[5]);
+                this.monthlyLabel4 = AutoLoanCalculatorPRO.formatCurrency(this.sortedMonthly[4]);
+                this.monthlyLabel3 = AutoLoanCalculatorPRO.formatCurrency(this.sortedMonthly[3]);
+                this.monthlyLabel2 = AutoLoanCalculatorPRO.formatCurrency(this.sortedMonthly[2]);
+                this.monthlyLabel1 = AutoLoanCalculatorPRO.formatCurrency(this.sortedMonthly[1]);
+                this.monthlyLabel0 = AutoLoanCalculatorPRO.formatCurrency(this.sortedMonthly[0]);
+                this.monthlyReady = true;
             }
-            g3.drawImage(c.yearsImage, 0, monthlyBase + 5, 20);
-            g3.setFont(Font.getFont(32, 0, AutoLoanCalculatorPRO.fontSize));
-            g3.setColor(4473924);
+            graphics.drawImage(this.yearsImage, 0, monthlyBase + 5, 20);
+            graphics.setFont(Font.getFont(32, 0, AutoLoanCalculatorPRO.fontSize));
+            graphics.setColor(4473924);
 
-            int py = startYear + c.rowSpacing;
-            int tx = py + (rowHeight / 2 - c.lineHeight / 2);
-            if (c.sortedMonthly[5] == c.monthlyPay) {
-                drawPurpleBar(g3, c.barLeft, py, c.monthlyBar5);
+            int py = monthlyChartY + this.rowSpacing;
+            int tx = py + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedMonthly[5] == this.monthlyPay) {
+                drawPurpleBar(graphics, this.barLeft, py, this.monthlyBar5);
                 drawn = true;
             } else {
-                drawOrangeBar(g3, c.barLeft, py, c.monthlyBar5);
+                drawOrangeBar(graphics, this.barLeft, py, this.monthlyBar5);
             }
-            g3.setColor(4473924);
-            g3.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c.monthlyLabel5), c.barLeft + 5, tx, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.monthlyLabel5), this.barLeft + 5, tx, 20);
 
-            py = startYear + c.rowSpacing * 2;
-            tx = py + (rowHeight / 2 - c.lineHeight / 2);
-            if (c.sortedMonthly[4] == c.monthlyPay && !drawn) {
-                drawPurpleBar(g3, c.barLeft, py, c.monthlyBar4);
+            py = monthlyChartY + this.rowSpacing * 2;
+            tx = py + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedMonthly[4] == this.monthlyPay && !drawn) {
+                drawPurpleBar(graphics, this.barLeft, py, this.monthlyBar4);
                 drawn = true;
             } else {
-                drawOrangeBar(g3, c.barLeft, py, c.monthlyBar4);
+                drawOrangeBar(graphics, this.barLeft, py, this.monthlyBar4);
             }
-            g3.setColor(4473924);
-            g3.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c.monthlyLabel4), c.barLeft + 5, tx, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.monthlyLabel4), this.barLeft + 5, tx, 20);
 
-            py = startYear + c.rowSpacing * 3;
-            tx = py + (rowHeight / 2 - c.lineHeight / 2);
-            if (c.sortedMonthly[3] == c.monthlyPay && !drawn) {
-                drawPurpleBar(g3, c.barLeft, py, c.monthlyBar3);
+            py = monthlyChartY + this.rowSpacing * 3;
+            tx = py + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedMonthly[3] == this.monthlyPay && !drawn) {
+                drawPurpleBar(graphics, this.barLeft, py, this.monthlyBar3);
                 drawn = true;
             } else {
-                drawOrangeBar(g3, c.barLeft, py, c.monthlyBar3);
+                drawOrangeBar(graphics, this.barLeft, py, this.monthlyBar3);
             }
-            g3.setColor(4473924);
-            g3.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c.monthlyLabel3), c.barLeft + 5, tx, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.monthlyLabel3), this.barLeft + 5, tx, 20);
 
-            py = startYear + c.rowSpacing * 4;
-            tx = py + (rowHeight / 2 - c.lineHeight / 2);
-            if (c.sortedMonthly[2] == c.monthlyPay && !drawn) {
-                drawPurpleBar(g3, c.barLeft, py, c.monthlyBar2);
+            py = monthlyChartY + this.rowSpacing * 4;
+            tx = py + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedMonthly[2] == this.monthlyPay && !drawn) {
+                drawPurpleBar(graphics, this.barLeft, py, this.monthlyBar2);
                 drawn = true;
             } else {
-                drawOrangeBar(g3, c.barLeft, py, c.monthlyBar2);
+                drawOrangeBar(graphics, this.barLeft, py, this.monthlyBar2);
             }
-            g3.setColor(4473924);
-            g3.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c.monthlyLabel2), c.barLeft + 5, tx, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.monthlyLabel2), this.barLeft + 5, tx, 20);
 
-            py = startYear + c.rowSpacing * 5;
-            tx = py + (rowHeight / 2 - c.lineHeight / 2);
-            if (c.sortedMonthly[1] == c.monthlyPay && !drawn) {
-                drawPurpleBar(g3, c.barLeft, py, c.monthlyBar1);
+            py = monthlyChartY + this.rowSpacing * 5;
+            tx = py + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedMonthly[1] == this.monthlyPay && !drawn) {
+                drawPurpleBar(graphics, this.barLeft, py, this.monthlyBar1);
                 drawn = true;
             } else {
-                drawOrangeBar(g3, c.barLeft, py, c.monthlyBar1);
+                drawOrangeBar(graphics, this.barLeft, py, this.monthlyBar1);
             }
-            g3.setColor(4473924);
-            g3.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c.monthlyLabel1), c.barLeft + 5, tx, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.monthlyLabel1), this.barLeft + 5, tx, 20);
 
-            py = startYear + c.rowSpacing * 6;
-            tx = py + (rowHeight / 2 - c.lineHeight / 2);
-            if (c.sortedMonthly[0] == c.monthlyPay && !drawn) {
-                drawPurpleBar(g3, c.barLeft, py, c.monthlyBar0);
+            py = monthlyChartY + this.rowSpacing * 6;
+            tx = py + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedMonthly[0] == this.monthlyPay && !drawn) {
+                drawPurpleBar(graphics, this.barLeft, py, this.monthlyBar0);
             } else {
-                drawOrangeBar(g3, c.barLeft, py, c.monthlyBar0);
+                drawOrangeBar(graphics, this.barLeft, py, this.monthlyBar0);
             }
-            g3.setColor(4473924);
-            g3.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c.monthlyLabel0), c.barLeft + 5, tx, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.monthlyLabel0), this.barLeft + 5, tx, 20);
 
 
             this.contentBottom = this.contentBottom + lastOffset + 23;
@@ -457,229 +455,225 @@ extends MainMenuCanvas
             this.contentBottom = this.drawWrappedText(graphics, 0, this.contentBottom, 1, "Total Interest: " + AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(this.totalInterest1)));
             drawSeparator(graphics, this.contentBottom, lastOffset, this.barMaxWidth + 2);
             final int interestBase = this.contentBottom;
-            final Graphics g5 = graphics;
-            final AmortizationCanvas c2 = this;
             boolean drawn2 = false;
 
 
-            final int startYear2 = interestBase - 18 + 10;
-            if (!c2.interestReady) {
-                c2.sortedInterest = sortAscending(c2.totalInterest1, c2.totalInterest2, c2.totalInterest3, c2.totalInterest4, c2.totalInterest5, c2.totalInterest6);
-                final double maxInterest = c2.sortedInterest[5];
-                c2.interestBar5 = (int)(c2.barMaxWidth * c2.sortedInterest[5] / maxInterest);
-                c2.interestBar4 = (int)(c2.barMaxWidth * c2.sortedInterest[4] / maxInterest);
-                c2.interestBar3 = (int)(c2.barMaxWidth * c2.sortedInterest[3] / maxInterest);
-                c2.interestBar2 = (int)(c2.barMaxWidth * c2.sortedInterest[2] / maxInterest);
-                c2.interestBar1 = (int)(c2.barMaxWidth * c2.sortedInterest[1] / maxInterest);
-                c2.interestBar0 = (int)(c2.barMaxWidth * c2.sortedInterest[0] / maxInterest);
-                if (c2.interestBar0 < c2.barLeft) {
-                    c2.interestBar0 = c2.barLeft;
+            final int interestChartY = interestBase - 18 + 10;
+            if (!this.interestReady) {
+                this.sortedInterest = sortAscending(this.totalInterest1, this.totalInterest2, this.totalInterest3, this.totalInterest4, this.totalInterest5, this.totalInterest6);
+                final double maxInterest = this.sortedInterest[5];
+                this.interestBar5 = (int)(this.barMaxWidth * this.sortedInterest[5] / maxInterest);
+                this.interestBar4 = (int)(this.barMaxWidth * this.sortedInterest[4] / maxInterest);
+                this.interestBar3 = (int)(this.barMaxWidth * this.sortedInterest[3] / maxInterest);
+                this.interestBar2 = (int)(this.barMaxWidth * this.sortedInterest[2] / maxInterest);
+                this.interestBar1 = (int)(this.barMaxWidth * this.sortedInterest[1] / maxInterest);
+                this.interestBar0 = (int)(this.barMaxWidth * this.sortedInterest[0] / maxInterest);
+                if (this.interestBar0 < this.barLeft) {
+                    this.interestBar0 = this.barLeft;
                 }
-                if (c2.interestBar1 < c2.barLeft) {
-                    c2.interestBar1 = c2.barLeft;
+                if (this.interestBar1 < this.barLeft) {
+                    this.interestBar1 = this.barLeft;
                 }
-                if (c2.interestBar2 < c2.barLeft) {
-                    c2.interestBar2 = c2.barLeft;
+                if (this.interestBar2 < this.barLeft) {
+                    this.interestBar2 = this.barLeft;
                 }
-                if (c2.interestBar3 < c2.barLeft) {
-                    c2.interestBar3 = c2.barLeft;
+                if (this.interestBar3 < this.barLeft) {
+                    this.interestBar3 = this.barLeft;
                 }
-                if (c2.interestBar4 < c2.barLeft) {
-                    c2.interestBar4 = c2.barLeft;
+                if (this.interestBar4 < this.barLeft) {
+                    this.interestBar4 = this.barLeft;
                 }
-                if (c2.interestBar5 < c2.barLeft) {
-                    c2.interestBar5 = c2.barLeft;
+                if (this.interestBar5 < this.barLeft) {
+                    this.interestBar5 = this.barLeft;
                 }
-                c2.interestLabel5 = AutoLoanCalculatorPRO.formatCurrency(c2.sortedInterest[5]);
-                c2.interestLabel4 = AutoLoanCalculatorPRO.formatCurrency(c2.sortedInterest[4]);
-                c2.interestLabel3 = AutoLoanCalculatorPRO.formatCurrency(c2.sortedInterest[3]);
-                c2.interestLabel2 = AutoLoanCalculatorPRO.formatCurrency(c2.sortedInterest[2]);
-                c2.interestLabel1 = AutoLoanCalculatorPRO.formatCurrency(c2.sortedInterest[1]);
-                c2.interestLabel0 = AutoLoanCalculatorPRO.formatCurrency(c2.sortedInterest[0]);
-                c2.interestReady = true;
+                this.interestLabel5 = AutoLoanCalculatorPRO.formatCurrency(this.sortedInterest[5]);
+                this.interestLabel4 = AutoLoanCalculatorPRO.formatCurrency(this.sortedInterest[4]);
+                this.interestLabel3 = AutoLoanCalculatorPRO.formatCurrency(this.sortedInterest[3]);
+                this.interestLabel2 = AutoLoanCalculatorPRO.formatCurrency(this.sortedInterest[2]);
+                this.interestLabel1 = AutoLoanCalculatorPRO.formatCurrency(this.sortedInterest[1]);
+                this.interestLabel0 = AutoLoanCalculatorPRO.formatCurrency(this.sortedInterest[0]);
+                this.interestReady = true;
             }
-            g5.drawImage(c2.yearsImage, 0, interestBase + 5, 20);
-            g5.setFont(Font.getFont(32, 0, AutoLoanCalculatorPRO.fontSize));
-            g5.setColor(4473924);
+            graphics.drawImage(this.yearsImage, 0, interestBase + 5, 20);
+            graphics.setFont(Font.getFont(32, 0, AutoLoanCalculatorPRO.fontSize));
+            graphics.setColor(4473924);
 
-            int py2 = startYear2 + c2.rowSpacing;
-            int tx2 = py2 + (rowHeight / 2 - c2.lineHeight / 2);
-            if (c2.sortedInterest[0] == c2.totalInterest1) {
-                drawPurpleBar(g5, c2.barLeft, py2, c2.interestBar0);
+            int py2 = interestChartY + this.rowSpacing;
+            int tx2 = py2 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedInterest[0] == this.totalInterest1) {
+                drawPurpleBar(graphics, this.barLeft, py2, this.interestBar0);
                 drawn2 = true;
             } else {
-                drawOrangeBar(g5, c2.barLeft, py2, c2.interestBar0);
+                drawOrangeBar(graphics, this.barLeft, py2, this.interestBar0);
             }
-            g5.setColor(4473924);
-            g5.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c2.interestLabel0), c2.barLeft + 5, tx2, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.interestLabel0), this.barLeft + 5, tx2, 20);
 
-            py2 = startYear2 + c2.rowSpacing * 2;
-            tx2 = py2 + (rowHeight / 2 - c2.lineHeight / 2);
-            if (c2.sortedInterest[1] == c2.totalInterest1 && !drawn2) {
-                drawPurpleBar(g5, c2.barLeft, py2, c2.interestBar1);
+            py2 = interestChartY + this.rowSpacing * 2;
+            tx2 = py2 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedInterest[1] == this.totalInterest1 && !drawn2) {
+                drawPurpleBar(graphics, this.barLeft, py2, this.interestBar1);
                 drawn2 = true;
             } else {
-                drawOrangeBar(g5, c2.barLeft, py2, c2.interestBar1);
+                drawOrangeBar(graphics, this.barLeft, py2, this.interestBar1);
             }
-            g5.setColor(4473924);
-            g5.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c2.interestLabel1), c2.barLeft + 5, tx2, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.interestLabel1), this.barLeft + 5, tx2, 20);
 
-            py2 = startYear2 + c2.rowSpacing * 3;
-            tx2 = py2 + (rowHeight / 2 - c2.lineHeight / 2);
-            if (c2.sortedInterest[2] == c2.totalInterest1 && !drawn2) {
-                drawPurpleBar(g5, c2.barLeft, py2, c2.interestBar2);
+            py2 = interestChartY + this.rowSpacing * 3;
+            tx2 = py2 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedInterest[2] == this.totalInterest1 && !drawn2) {
+                drawPurpleBar(graphics, this.barLeft, py2, this.interestBar2);
                 drawn2 = true;
             } else {
-                drawOrangeBar(g5, c2.barLeft, py2, c2.interestBar2);
+                drawOrangeBar(graphics, this.barLeft, py2, this.interestBar2);
             }
-            g5.setColor(4473924);
-            g5.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c2.interestLabel2), c2.barLeft + 5, tx2, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.interestLabel2), this.barLeft + 5, tx2, 20);
 
-            py2 = startYear2 + c2.rowSpacing * 4;
-            tx2 = py2 + (rowHeight / 2 - c2.lineHeight / 2);
-            if (c2.sortedInterest[3] == c2.totalInterest1 && !drawn2) {
-                drawPurpleBar(g5, c2.barLeft, py2, c2.interestBar3);
+            py2 = interestChartY + this.rowSpacing * 4;
+            tx2 = py2 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedInterest[3] == this.totalInterest1 && !drawn2) {
+                drawPurpleBar(graphics, this.barLeft, py2, this.interestBar3);
                 drawn2 = true;
             } else {
-                drawOrangeBar(g5, c2.barLeft, py2, c2.interestBar3);
+                drawOrangeBar(graphics, this.barLeft, py2, this.interestBar3);
             }
-            g5.setColor(4473924);
-            g5.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c2.interestLabel3), c2.barLeft + 5, tx2, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.interestLabel3), this.barLeft + 5, tx2, 20);
 
-            py2 = startYear2 + c2.rowSpacing * 5;
-            tx2 = py2 + (rowHeight / 2 - c2.lineHeight / 2);
-            if (c2.sortedInterest[4] == c2.totalInterest1 && !drawn2) {
-                drawPurpleBar(g5, c2.barLeft, py2, c2.interestBar4);
+            py2 = interestChartY + this.rowSpacing * 5;
+            tx2 = py2 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedInterest[4] == this.totalInterest1 && !drawn2) {
+                drawPurpleBar(graphics, this.barLeft, py2, this.interestBar4);
                 drawn2 = true;
             } else {
-                drawOrangeBar(g5, c2.barLeft, py2, c2.interestBar4);
+                drawOrangeBar(graphics, this.barLeft, py2, this.interestBar4);
             }
-            g5.setColor(4473924);
-            g5.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c2.interestLabel4), c2.barLeft + 5, tx2, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.interestLabel4), this.barLeft + 5, tx2, 20);
 
-            py2 = startYear2 + c2.rowSpacing * 6;
-            tx2 = py2 + (rowHeight / 2 - c2.lineHeight / 2);
-            if (c2.sortedInterest[5] == c2.totalInterest1 && !drawn2) {
-                drawPurpleBar(g5, c2.barLeft, py2, c2.interestBar5);
+            py2 = interestChartY + this.rowSpacing * 6;
+            tx2 = py2 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedInterest[5] == this.totalInterest1 && !drawn2) {
+                drawPurpleBar(graphics, this.barLeft, py2, this.interestBar5);
             } else {
-                drawOrangeBar(g5, c2.barLeft, py2, c2.interestBar5);
+                drawOrangeBar(graphics, this.barLeft, py2, this.interestBar5);
             }
-            g5.setColor(4473924);
-            g5.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c2.interestLabel5), c2.barLeft + 5, tx2, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.interestLabel5), this.barLeft + 5, tx2, 20);
 
 
             this.contentBottom = this.contentBottom + lastOffset + 23;
             this.contentBottom = this.drawWrappedText(graphics, 0, this.contentBottom, 1, "Total Payment: " + AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(this.totalPaid1)));
             drawSeparator(graphics, this.contentBottom, lastOffset, this.barMaxWidth + 2);
             final int totalBase = this.contentBottom;
-            final Graphics g7 = graphics;
-            final AmortizationCanvas c3 = this;
             boolean drawn3 = false;
 
-            final int startYear3 = totalBase - 18 + 10;
-            if (!c3.totalReady) {
-                c3.sortedTotal = sortAscending(c3.totalPaid1, c3.totalPaid2, c3.totalPaid3, c3.totalPaid4, c3.totalPaid5, c3.totalPaid6);
-                final double maxTotal = c3.sortedTotal[5];
-                c3.totalBar5 = (int)(c3.barMaxWidth * c3.sortedTotal[5] / maxTotal);
-                c3.totalBar4 = (int)(c3.barMaxWidth * c3.sortedTotal[4] / maxTotal);
-                c3.totalBar3 = (int)(c3.barMaxWidth * c3.sortedTotal[3] / maxTotal);
-                c3.totalBar2 = (int)(c3.barMaxWidth * c3.sortedTotal[2] / maxTotal);
-                c3.totalBar1 = (int)(c3.barMaxWidth * c3.sortedTotal[1] / maxTotal);
-                c3.totalBar0 = (int)(c3.barMaxWidth * c3.sortedTotal[0] / maxTotal);
-                if (c3.totalBar0 < c3.barLeft) {
-                    c3.totalBar0 = c3.barLeft;
+            final int totalChartY = totalBase - 18 + 10;
+            if (!this.totalReady) {
+                this.sortedTotal = sortAscending(this.totalPaid1, this.totalPaid2, this.totalPaid3, this.totalPaid4, this.totalPaid5, this.totalPaid6);
+                final double maxTotal = this.sortedTotal[5];
+                this.totalBar5 = (int)(this.barMaxWidth * this.sortedTotal[5] / maxTotal);
+                this.totalBar4 = (int)(this.barMaxWidth * this.sortedTotal[4] / maxTotal);
+                this.totalBar3 = (int)(this.barMaxWidth * this.sortedTotal[3] / maxTotal);
+                this.totalBar2 = (int)(this.barMaxWidth * this.sortedTotal[2] / maxTotal);
+                this.totalBar1 = (int)(this.barMaxWidth * this.sortedTotal[1] / maxTotal);
+                this.totalBar0 = (int)(this.barMaxWidth * this.sortedTotal[0] / maxTotal);
+                if (this.totalBar0 < this.barLeft) {
+                    this.totalBar0 = this.barLeft;
                 }
-                if (c3.totalBar1 < c3.barLeft) {
-                    c3.totalBar1 = c3.barLeft;
+                if (this.totalBar1 < this.barLeft) {
+                    this.totalBar1 = this.barLeft;
                 }
-                if (c3.totalBar2 < c3.barLeft) {
-                    c3.totalBar2 = c3.barLeft;
+                if (this.totalBar2 < this.barLeft) {
+                    this.totalBar2 = this.barLeft;
                 }
-                if (c3.totalBar3 < c3.barLeft) {
-                    c3.totalBar3 = c3.barLeft;
+                if (this.totalBar3 < this.barLeft) {
+                    this.totalBar3 = this.barLeft;
                 }
-                if (c3.totalBar4 < c3.barLeft) {
-                    c3.totalBar4 = c3.barLeft;
+                if (this.totalBar4 < this.barLeft) {
+                    this.totalBar4 = this.barLeft;
                 }
-                if (c3.totalBar5 < c3.barLeft) {
-                    c3.totalBar5 = c3.barLeft;
+                if (this.totalBar5 < this.barLeft) {
+                    this.totalBar5 = this.barLeft;
                 }
-                c3.paymentLabel5 = AutoLoanCalculatorPRO.formatCurrency(c3.sortedTotal[5]);
-                c3.paymentLabel4 = AutoLoanCalculatorPRO.formatCurrency(c3.sortedTotal[4]);
-                c3.paymentLabel3 = AutoLoanCalculatorPRO.formatCurrency(c3.sortedTotal[3]);
-                c3.paymentLabel2 = AutoLoanCalculatorPRO.formatCurrency(c3.sortedTotal[2]);
-                c3.paymentLabel1 = AutoLoanCalculatorPRO.formatCurrency(c3.sortedTotal[1]);
-                c3.paymentLabel0 = AutoLoanCalculatorPRO.formatCurrency(c3.sortedTotal[0]);
-                c3.totalReady = true;
+                this.paymentLabel5 = AutoLoanCalculatorPRO.formatCurrency(this.sortedTotal[5]);
+                this.paymentLabel4 = AutoLoanCalculatorPRO.formatCurrency(this.sortedTotal[4]);
+                this.paymentLabel3 = AutoLoanCalculatorPRO.formatCurrency(this.sortedTotal[3]);
+                this.paymentLabel2 = AutoLoanCalculatorPRO.formatCurrency(this.sortedTotal[2]);
+                this.paymentLabel1 = AutoLoanCalculatorPRO.formatCurrency(this.sortedTotal[1]);
+                this.paymentLabel0 = AutoLoanCalculatorPRO.formatCurrency(this.sortedTotal[0]);
+                this.totalReady = true;
             }
-            g7.drawImage(c3.yearsImage, 0, totalBase + 5, 20);
-            g7.setFont(Font.getFont(32, 0, AutoLoanCalculatorPRO.fontSize));
-            g7.setColor(4473924);
+            graphics.drawImage(this.yearsImage, 0, totalBase + 5, 20);
+            graphics.setFont(Font.getFont(32, 0, AutoLoanCalculatorPRO.fontSize));
+            graphics.setColor(4473924);
 
-            int py3 = startYear3 + c3.rowSpacing;
-            int tx3 = py3 + (rowHeight / 2 - c3.lineHeight / 2);
-            if (c3.sortedTotal[0] == c3.totalPaid1) {
-                drawPurpleBar(g7, c3.barLeft, py3, c3.totalBar0);
+            int py3 = totalChartY + this.rowSpacing;
+            int tx3 = py3 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedTotal[0] == this.totalPaid1) {
+                drawPurpleBar(graphics, this.barLeft, py3, this.totalBar0);
                 drawn3 = true;
             } else {
-                drawOrangeBar(g7, c3.barLeft, py3, c3.totalBar0);
+                drawOrangeBar(graphics, this.barLeft, py3, this.totalBar0);
             }
-            g7.setColor(4473924);
-            g7.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c3.paymentLabel0), c3.barLeft + 5, tx3, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.paymentLabel0), this.barLeft + 5, tx3, 20);
 
-            py3 = startYear3 + c3.rowSpacing * 2;
-            tx3 = py3 + (rowHeight / 2 - c3.lineHeight / 2);
-            if (c3.sortedTotal[1] == c3.totalPaid1 && !drawn3) {
-                drawPurpleBar(g7, c3.barLeft, py3, c3.totalBar1);
+            py3 = totalChartY + this.rowSpacing * 2;
+            tx3 = py3 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedTotal[1] == this.totalPaid1 && !drawn3) {
+                drawPurpleBar(graphics, this.barLeft, py3, this.totalBar1);
                 drawn3 = true;
             } else {
-                drawOrangeBar(g7, c3.barLeft, py3, c3.totalBar1);
+                drawOrangeBar(graphics, this.barLeft, py3, this.totalBar1);
             }
-            g7.setColor(4473924);
-            g7.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c3.paymentLabel1), c3.barLeft + 5, tx3, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.paymentLabel1), this.barLeft + 5, tx3, 20);
 
-            py3 = startYear3 + c3.rowSpacing * 3;
-            tx3 = py3 + (rowHeight / 2 - c3.lineHeight / 2);
-            if (c3.sortedTotal[2] == c3.totalPaid1 && !drawn3) {
-                drawPurpleBar(g7, c3.barLeft, py3, c3.totalBar2);
+            py3 = totalChartY + this.rowSpacing * 3;
+            tx3 = py3 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedTotal[2] == this.totalPaid1 && !drawn3) {
+                drawPurpleBar(graphics, this.barLeft, py3, this.totalBar2);
                 drawn3 = true;
             } else {
-                drawOrangeBar(g7, c3.barLeft, py3, c3.totalBar2);
+                drawOrangeBar(graphics, this.barLeft, py3, this.totalBar2);
             }
-            g7.setColor(4473924);
-            g7.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c3.paymentLabel2), c3.barLeft + 5, tx3, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.paymentLabel2), this.barLeft + 5, tx3, 20);
 
-            py3 = startYear3 + c3.rowSpacing * 4;
-            tx3 = py3 + (rowHeight / 2 - c3.lineHeight / 2);
-            if (c3.sortedTotal[3] == c3.totalPaid1 && !drawn3) {
-                drawPurpleBar(g7, c3.barLeft, py3, c3.totalBar3);
+            py3 = totalChartY + this.rowSpacing * 4;
+            tx3 = py3 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedTotal[3] == this.totalPaid1 && !drawn3) {
+                drawPurpleBar(graphics, this.barLeft, py3, this.totalBar3);
                 drawn3 = true;
             } else {
-                drawOrangeBar(g7, c3.barLeft, py3, c3.totalBar3);
+                drawOrangeBar(graphics, this.barLeft, py3, this.totalBar3);
             }
-            g7.setColor(4473924);
-            g7.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c3.paymentLabel3), c3.barLeft + 5, tx3, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.paymentLabel3), this.barLeft + 5, tx3, 20);
 
-            py3 = startYear3 + c3.rowSpacing * 5;
-            tx3 = py3 + (rowHeight / 2 - c3.lineHeight / 2);
-            if (c3.sortedTotal[4] == c3.totalPaid1 && !drawn3) {
-                drawPurpleBar(g7, c3.barLeft, py3, c3.totalBar4);
+            py3 = totalChartY + this.rowSpacing * 5;
+            tx3 = py3 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedTotal[4] == this.totalPaid1 && !drawn3) {
+                drawPurpleBar(graphics, this.barLeft, py3, this.totalBar4);
                 drawn3 = true;
             } else {
-                drawOrangeBar(g7, c3.barLeft, py3, c3.totalBar4);
+                drawOrangeBar(graphics, this.barLeft, py3, this.totalBar4);
             }
-            g7.setColor(4473924);
-            g7.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c3.paymentLabel4), c3.barLeft + 5, tx3, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.paymentLabel4), this.barLeft + 5, tx3, 20);
 
-            py3 = startYear3 + c3.rowSpacing * 6;
-            tx3 = py3 + (rowHeight / 2 - c3.lineHeight / 2);
-            if (c3.sortedTotal[5] == c3.totalPaid1 && !drawn3) {
-                drawPurpleBar(g7, c3.barLeft, py3, c3.totalBar5);
+            py3 = totalChartY + this.rowSpacing * 6;
+            tx3 = py3 + (rowHeight / 2 - this.lineHeight / 2);
+            if (this.sortedTotal[5] == this.totalPaid1 && !drawn3) {
+                drawPurpleBar(graphics, this.barLeft, py3, this.totalBar5);
             } else {
-                drawOrangeBar(g7, c3.barLeft, py3, c3.totalBar5);
+                drawOrangeBar(graphics, this.barLeft, py3, this.totalBar5);
             }
-            g7.setColor(4473924);
-            g7.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(c3.paymentLabel5), c3.barLeft + 5, tx3, 20);
+            graphics.setColor(4473924);
+            graphics.drawString(AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(this.paymentLabel5), this.barLeft + 5, tx3, 20);
 
 
             this.contentBottom = this.contentBottom + lastOffset + 23;
