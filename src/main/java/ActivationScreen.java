@@ -106,27 +106,27 @@ final class ActivationScreen extends MainMenuCanvas {
          if (!AutoLoanCalculatorPRO.open) {
             if ((i == -6 || i == -21 || i == -202 || i == 9 || i == 95) && i != downKeyCode)
             	AutoLoanCalculatorPRO.open = true;
-            else if (getGameAction(i) == 6) {
+            else if (getGameAction(i) == DOWN) {
             	if (AutoLoanCalculatorPRO.posizioneCursore <= maxCursor)
             		AutoLoanCalculatorPRO.posizioneCursore++;
             	if (contentBottom > screenHeight - touchTolerance && AutoLoanCalculatorPRO.posizioneCursore > maxCursor)
             		scrollOffset2 -= touchTolerance; }
-            else if (getGameAction(i) == 1) {
+            else if (getGameAction(i) == UP) {
             	if (AutoLoanCalculatorPRO.posizioneCursore > 1)
             		AutoLoanCalculatorPRO.posizioneCursore--;
             	if (scrollOffset2 < 0)
             		scrollOffset2 += touchTolerance; }
-            if (getGameAction(i) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 1) {
+            if (getGameAction(i) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 1) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
                AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.phoneNumberBox); }
-            if (getGameAction(i) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 2 && step == 1)
+            if (getGameAction(i) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 2 && step == 1)
             	startActivationTask();
-            else if (getGameAction(i) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 2 && step == 2)
+            else if (getGameAction(i) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 2 && step == 2)
                 step = 3;
             repaint();
           } else {
         	  handleMenuKey(i);
-        	  if (getGameAction(i) == 8 && MainMenuCanvas.highlightedItem == 1) {
+        	  if (getGameAction(i) == FIRE && MainMenuCanvas.highlightedItem == 1) {
         		  step = 1;
         		  AutoLoanCalculatorPRO.phoneNumber = "";
         		  AutoLoanCalculatorPRO.posizioneCursore = 1; } } }

@@ -174,7 +174,7 @@ final class AffordabilityScreen extends MainMenuCanvas {
             }
             if (keyCode != -6 && keyCode != -21 && keyCode != -202 && keyCode != 9 && keyCode != 95 || keyCode == downKeyCode) {
 
-                if (this.getGameAction(keyCode) == 6) {
+                if (this.getGameAction(keyCode) == DOWN) {
                     // 1. Increment the cursor
                     if (AutoLoanCalculatorPRO.posizioneCursore <= maxCursor) {
                         AutoLoanCalculatorPRO.posizioneCursore++;
@@ -190,7 +190,7 @@ final class AffordabilityScreen extends MainMenuCanvas {
                             scrollOffset6 = scrollOffset6 - touchTolerance;
                         }
                     }
-                } else if (this.getGameAction(keyCode) == 1) {
+                } else if (this.getGameAction(keyCode) == UP) {
                     // 1. Decrement the cursor
                     if (AutoLoanCalculatorPRO.posizioneCursore > 1) {
                         AutoLoanCalculatorPRO.posizioneCursore--;
@@ -201,25 +201,25 @@ final class AffordabilityScreen extends MainMenuCanvas {
                     if (scrollOffset6 < 0) {
                         scrollOffset6 = scrollOffset6 + touchTolerance;
                     }
-                } else if ((this.getGameAction(keyCode) == 5 || this.getGameAction(keyCode) == 2) && AutoLoanCalculatorPRO.posizioneCursore == 3) {
+                } else if ((this.getGameAction(keyCode) == RIGHT || this.getGameAction(keyCode) == LEFT) && AutoLoanCalculatorPRO.posizioneCursore == 3) {
                     if (AutoLoanCalculatorPRO.mesiAnni == 1) {
                         AutoLoanCalculatorPRO.mesiAnni = 0;
                     } else {
                         AutoLoanCalculatorPRO.mesiAnni = 1;
                     }
-                } else if (this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 1) {
+                } else if (this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 1) {
                     AutoLoanCalculatorPRO.editCampoTesto = true;
                     AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.monthlyPaymentBox);
-                } else if (this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 2) {
+                } else if (this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 2) {
                     AutoLoanCalculatorPRO.editCampoTesto = true;
                     AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.loanTermBox5);
-                } else if (this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 4) {
+                } else if (this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 4) {
                     AutoLoanCalculatorPRO.editCampoTesto = true;
                     AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.interestRateBox5);
-                } else if (this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 5) {
+                } else if (this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 5) {
                     AutoLoanCalculatorPRO.editCampoTesto = true;
                     AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.downPaymentBox5);
-                } else if (this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 6) {
+                } else if (this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 6) {
                     if (AutoLoanCalculatorPRO.active || AutoLoanCalculatorPRO.firstTimeAFF) {
                         AutoLoanCalculatorPRO.calculateAffordability(AutoLoanCalculatorPRO.monthlyPayment_5, AutoLoanCalculatorPRO.downPayment_5, AutoLoanCalculatorPRO.loanTerm_5, AutoLoanCalculatorPRO.interestRate_5, AutoLoanCalculatorPRO.mesiAnni);
                     } else {

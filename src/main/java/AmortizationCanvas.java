@@ -232,14 +232,14 @@ extends MainMenuCanvas
             AutoLoanCalculatorPRO.open = true;
         }
         if (this.yearPage > 0) {
-            if (this.getGameAction(keyCode) == 6) {
+            if (this.getGameAction(keyCode) == DOWN) {
                 if (AutoLoanCalculatorPRO.posizioneCursore < this.cursorLimit) {
                     ++AutoLoanCalculatorPRO.posizioneCursore;
                 }
                 if (this.contentBottom > this.screenHeight - touchTolerance && AutoLoanCalculatorPRO.posizioneCursore >= this.cursorLimit) {
                     this.scrollOffset -= touchTolerance;
                 }
-            } else if (this.getGameAction(keyCode) == 1) {
+            } else if (this.getGameAction(keyCode) == UP) {
                 if (AutoLoanCalculatorPRO.posizioneCursore > 1) {
                     --AutoLoanCalculatorPRO.posizioneCursore;
                 }
@@ -247,14 +247,14 @@ extends MainMenuCanvas
                     this.scrollOffset += touchTolerance;
                 }
             }
-        } else if (this.getGameAction(keyCode) == 6) {
+        } else if (this.getGameAction(keyCode) == DOWN) {
             if (AutoLoanCalculatorPRO.posizioneCursore < 2) {
                 ++AutoLoanCalculatorPRO.posizioneCursore;
             }
             if (this.contentBottom > this.screenHeight - touchTolerance && AutoLoanCalculatorPRO.posizioneCursore >= 2) {
                 this.scrollOffset -= touchTolerance;
             }
-        } else if (this.getGameAction(keyCode) == 1) {
+        } else if (this.getGameAction(keyCode) == UP) {
             if (AutoLoanCalculatorPRO.posizioneCursore > 1) {
                 --AutoLoanCalculatorPRO.posizioneCursore;
             }
@@ -262,25 +262,25 @@ extends MainMenuCanvas
                 this.scrollOffset += touchTolerance;
             }
         }
-        if (this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 1) {
+        if (this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 1) {
             if (this.yearPage > 0) {
                 --this.yearPage;
                 this.lastWidth = 0;
                 this.scrollOffset = 10;
             }
-        } else if (this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 2) {
+        } else if (this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 2) {
             if (this.termMonths / 12.0 > this.yearPage) {
                 ++this.yearPage;
                 this.lastWidth = 0;
                 this.scrollOffset = 10;
             }
-        } else if (this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 3 && this.yearPage > 0) {
+        } else if (this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 3 && this.yearPage > 0) {
             if (this.yearPage > 0) {
                 --this.yearPage;
                 this.lastWidth = 0;
                 this.scrollOffset = 10;
             }
-        } else if (this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 4 && this.yearPage > 0 && this.termMonths / 12.0 > this.yearPage) {
+        } else if (this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 4 && this.yearPage > 0 && this.termMonths / 12.0 > this.yearPage) {
             ++this.yearPage;
             this.lastWidth = 0;
             this.scrollOffset = 10;

@@ -201,7 +201,7 @@ final class FuelComparisonScreen extends MainMenuCanvas {
          }
 
          if(keyCode != -6 && keyCode != -21 && keyCode != -202 && keyCode != 9 && keyCode != 95 || keyCode == this.downKeyCode) {
-            if(this.getGameAction(keyCode) == 6) {
+            if(this.getGameAction(keyCode) == DOWN) {
                if(AutoLoanCalculatorPRO.posizioneCursore <= this.fieldCount) {
                   ++AutoLoanCalculatorPRO.posizioneCursore;
                }
@@ -209,7 +209,7 @@ final class FuelComparisonScreen extends MainMenuCanvas {
                if(this.contentBottom > this.screenHeight - this.touchTolerance && AutoLoanCalculatorPRO.posizioneCursore > this.fieldCount) {
                   this.scrollOffset -= this.touchTolerance;
                }
-            } else if(this.getGameAction(keyCode) == 1) {
+            } else if(this.getGameAction(keyCode) == UP) {
                if(AutoLoanCalculatorPRO.posizioneCursore > 1) {
                   --AutoLoanCalculatorPRO.posizioneCursore;
                }
@@ -217,27 +217,27 @@ final class FuelComparisonScreen extends MainMenuCanvas {
                if(this.scrollOffset < 0) {
                   this.scrollOffset += this.touchTolerance;
                }
-            } else if(this.getGameAction(keyCode) == 2 && AutoLoanCalculatorPRO.posizioneCursore == 1) {
+            } else if(this.getGameAction(keyCode) == LEFT && AutoLoanCalculatorPRO.posizioneCursore == 1) {
                if(AutoLoanCalculatorPRO.weekMonthYears > 1) {
                   --AutoLoanCalculatorPRO.weekMonthYears;
                }
-            } else if(this.getGameAction(keyCode) == 5 && AutoLoanCalculatorPRO.posizioneCursore == 1) {
+            } else if(this.getGameAction(keyCode) == RIGHT && AutoLoanCalculatorPRO.posizioneCursore == 1) {
                if(AutoLoanCalculatorPRO.weekMonthYears < 3) {
                   ++AutoLoanCalculatorPRO.weekMonthYears;
                }
-            } else if(this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 2) {
+            } else if(this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 2) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
                AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.drivenMilesBox);
-            } else if(this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 3) {
+            } else if(this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 3) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
                AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.fuelCostBox);
-            } else if(this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 4) {
+            } else if(this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 4) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
                AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.mpg1Box);
-            } else if(this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 5) {
+            } else if(this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 5) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
                AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.mpg2Box);
-            } else if(this.getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 6) {
+            } else if(this.getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 6) {
                if(!AutoLoanCalculatorPRO.active && !AutoLoanCalculatorPRO.firstTimeFUE) {
                   ActivationScreen.step = 5;
                   ActivationScreen activationScreen = new ActivationScreen(10);

@@ -178,19 +178,19 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 					AutoLoanCalculatorPRO.open=true;
 				/* CURSOR KEYS */
 				} else {
-					if (getGameAction(keyCode) == 6) { // if [DOWN] pressed
+					if (getGameAction(keyCode) == DOWN) { // if [DOWN] pressed
 						if (AutoLoanCalculatorPRO.posizioneCursore<=cursorLimit) {
 							AutoLoanCalculatorPRO.posizioneCursore++;
 						}
 						if (contentBottom > screenHeight - touchTolerance && AutoLoanCalculatorPRO.posizioneCursore>cursorLimit)
 							scrollOffset7 -= touchTolerance;
-					} else if (getGameAction(keyCode) == 1) { // if [UP] pressed
+					} else if (getGameAction(keyCode) == UP) { // if [UP] pressed
 						if (AutoLoanCalculatorPRO.posizioneCursore>1) {
 							AutoLoanCalculatorPRO.posizioneCursore--;
 						}
 						if (scrollOffset7 < 0)
 							scrollOffset7 += touchTolerance;
-					} else if (getGameAction(keyCode) == 5 || getGameAction(keyCode) == 2) {
+					} else if (getGameAction(keyCode) == RIGHT || getGameAction(keyCode) == LEFT) {
 						if (AutoLoanCalculatorPRO.posizioneCursore==3) {
 							if (AutoLoanCalculatorPRO.mesiAnni==1) {
 								AutoLoanCalculatorPRO.mesiAnni=0;
@@ -199,19 +199,19 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 							}
 						}
 					/* COMMON KEYS */
-					} else if (getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore==1) { // FIRE KEY (Loan Amount)
+					} else if (getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore==1) { // FIRE KEY (Loan Amount)
 						AutoLoanCalculatorPRO.editCampoTesto=true;
 						AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.loanAmountBox1);
-					} else if (getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore==2) { // FIRE KEY (Loan Term)
+					} else if (getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore==2) { // FIRE KEY (Loan Term)
 						AutoLoanCalculatorPRO.editCampoTesto=true;
 						AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.loanTermBox1);
-					} else if (getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore==4) { // FIRE KEY (Interest Rate)
+					} else if (getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore==4) { // FIRE KEY (Interest Rate)
 						AutoLoanCalculatorPRO.editCampoTesto=true;
 						AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.interestRateBox1);
-					} else if (getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore==5) { // FIRE KEY (Down Payment)
+					} else if (getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore==5) { // FIRE KEY (Down Payment)
 						AutoLoanCalculatorPRO.editCampoTesto=true;
 						AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.downPaymentBox1);
-					} else if (getGameAction(keyCode) == 8 && AutoLoanCalculatorPRO.posizioneCursore==6) { // FIRE KEY (Calculate)
+					} else if (getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore==6) { // FIRE KEY (Calculate)
 						if (!AutoLoanCalculatorPRO.active && !AutoLoanCalculatorPRO.firstTimeFM) {
 							ActivationScreen.step=5;
 							ActivationScreen m=new ActivationScreen(10);

@@ -198,7 +198,7 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
          } else {
             // Soft keys open the side menu
             if(key != -6 && key != -21 && key != -202 && key != 9 && key != 95 || key == downKeyCode) {
-               if(this.getGameAction(key) == 6) {
+               if(this.getGameAction(key) == DOWN) {
                   if(AutoLoanCalculatorPRO.posizioneCursore <= this.maxCursor) {
                      ++AutoLoanCalculatorPRO.posizioneCursore;
                   }
@@ -206,7 +206,7 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
                   if(this.contentBottom > this.screenHeight - this.touchTolerance && AutoLoanCalculatorPRO.posizioneCursore > this.maxCursor) {
                      this.scrollOffset5 -= this.touchTolerance;
                   }
-               } else if(this.getGameAction(key) == 1) {
+               } else if(this.getGameAction(key) == UP) {
                   if(AutoLoanCalculatorPRO.posizioneCursore > 1) {
                      --AutoLoanCalculatorPRO.posizioneCursore;
                   }
@@ -214,25 +214,25 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
                   if(this.scrollOffset5 < 0) {
                      this.scrollOffset5 += this.touchTolerance;
                   }
-               } else if((this.getGameAction(key) == 5 || this.getGameAction(key) == 2) && AutoLoanCalculatorPRO.posizioneCursore == 3) {
+               } else if((this.getGameAction(key) == RIGHT || this.getGameAction(key) == LEFT) && AutoLoanCalculatorPRO.posizioneCursore == 3) {
                   if(AutoLoanCalculatorPRO.mesiAnni2 == 1) {
                      AutoLoanCalculatorPRO.mesiAnni2 = 0;
                   } else {
                      AutoLoanCalculatorPRO.mesiAnni2 = 1;
                   }
-               } else if(this.getGameAction(key) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 1) {
+               } else if(this.getGameAction(key) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 1) {
                   AutoLoanCalculatorPRO.editCampoTesto = true;
                   AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.loanAmountBox3);
-               } else if(this.getGameAction(key) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 2) {
+               } else if(this.getGameAction(key) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 2) {
                   AutoLoanCalculatorPRO.editCampoTesto = true;
                   AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.loanTermBox3);
-               } else if(this.getGameAction(key) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 4) {
+               } else if(this.getGameAction(key) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 4) {
                   AutoLoanCalculatorPRO.editCampoTesto = true;
                   AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.interestRateBox3);
-               } else if(this.getGameAction(key) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 5) {
+               } else if(this.getGameAction(key) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 5) {
                   AutoLoanCalculatorPRO.editCampoTesto = true;
                   AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.downPaymentBox3);
-               } else if(this.getGameAction(key) == 8 && AutoLoanCalculatorPRO.posizioneCursore == 6) {
+               } else if(this.getGameAction(key) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 6) {
                   if(!AutoLoanCalculatorPRO.active && !AutoLoanCalculatorPRO.firstTimeFMC) {
                      ActivationScreen.step = 5;
                      ActivationScreen activationScreen = new ActivationScreen(10);

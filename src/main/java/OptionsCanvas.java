@@ -266,11 +266,11 @@ final class OptionsCanvas extends MainMenuCanvas {
                 AutoLoanCalculatorPRO.open = true;
             }
 
-            if (this.getGameAction(keyCode) == 6) {
+            if (this.getGameAction(keyCode) == DOWN) {
                 if (AutoLoanCalculatorPRO.posizioneCursore < maxCursor) {
                     ++AutoLoanCalculatorPRO.posizioneCursore;
                 }
-            } else if (this.getGameAction(keyCode) == 1) {
+            } else if (this.getGameAction(keyCode) == UP) {
                 if (AutoLoanCalculatorPRO.posizioneCursore > 1) {
                     --AutoLoanCalculatorPRO.posizioneCursore;
                 }
@@ -280,7 +280,7 @@ final class OptionsCanvas extends MainMenuCanvas {
                 }
             }
 
-            if (this.getGameAction(keyCode) == 5) {
+            if (this.getGameAction(keyCode) == RIGHT) {
                 if (AutoLoanCalculatorPRO.posizioneCursore == 1 && this.fontOption < 3) {
                     ++this.fontOption;
                 } else if (AutoLoanCalculatorPRO.posizioneCursore == 2 && this.currencyOption < 4) {
@@ -296,7 +296,7 @@ final class OptionsCanvas extends MainMenuCanvas {
                 }
 
                 this.applySettings();
-            } else if (this.getGameAction(keyCode) == 2) {
+            } else if (this.getGameAction(keyCode) == LEFT) {
                 if (AutoLoanCalculatorPRO.posizioneCursore == 1 && this.fontOption > 1) {
                     --this.fontOption;
                 } else if (AutoLoanCalculatorPRO.posizioneCursore == 2 && this.currencyOption > 1) {
