@@ -97,16 +97,16 @@ final class CalculatorScreen extends MainMenuCanvas {
         contentBottom += lineHeight;
         g.drawLine(0, contentBottom - lineHeight / 2, lastWidth - (g.getFont().stringWidth("Input") + 3), contentBottom - lineHeight / 2);
         g.setColor(0);
-        drawWrappedText(g, 0, contentBottom, 1, new StringBuffer().append("Monthly Payment: ").append(AutoLoanCalculatorPRO.actualCurrency).append(AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.monthlyPayment_5))).toString());
+        drawWrappedText(g, 0, contentBottom, 1, "Monthly Payment: " + AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.monthlyPayment_5)));
         if (AutoLoanCalculatorPRO.mesiAnni == 0) {
-            drawWrappedText(g, 0, contentBottom, 1, new StringBuffer().append("Loan Term: ").append(AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.loanTerm_5))).append(" months").toString());
+            drawWrappedText(g, 0, contentBottom, 1, "Loan Term: " + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.loanTerm_5)) + " months");
         } else {
-            drawWrappedText(g, 0, contentBottom, 1, new StringBuffer().append("Loan Term: ").append(AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_5)).append(" years").toString());
+            drawWrappedText(g, 0, contentBottom, 1, "Loan Term: " + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_5) + " years");
         }
 
-        drawWrappedText(g, 0, contentBottom, 1, new StringBuffer().append("Interest Rate: ").append(AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.interestRate_5))).append("%").toString());
+        drawWrappedText(g, 0, contentBottom, 1, "Interest Rate: " + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.interestRate_5)) + "%");
         if (AutoLoanCalculatorPRO.downPayment_5 > 0.0D) {
-            drawWrappedText(g, 0, contentBottom, 1, new StringBuffer().append("Down Payment: ").append(AutoLoanCalculatorPRO.actualCurrency).append(AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.downPayment_5))).toString());
+            drawWrappedText(g, 0, contentBottom, 1, "Down Payment: " + AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.downPayment_5)));
         }
 
         g.setColor(4484854);
@@ -114,7 +114,7 @@ final class CalculatorScreen extends MainMenuCanvas {
         contentBottom += lineHeight;
         g.drawLine(0, contentBottom - lineHeight / 2, lastWidth - (g.getFont().stringWidth("Output") + 3), contentBottom - lineHeight / 2);
         contentBottom += 2;
-        contentBottom = drawWrappedText(g, 0, contentBottom, 1, new StringBuffer().append("Approximate loan amount that you can afford, including down payment:\n").append(AutoLoanCalculatorPRO.actualCurrency).append(AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.loanAmountAfford))).toString());
+        contentBottom = drawWrappedText(g, 0, contentBottom, 1, "Approximate loan amount that you can afford, including down payment:\n" + AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.loanAmountAfford)));
         contentBottom += lineHeight * 3;
         if (cursorY < 0) {
             drawScrollDownArrow(g, 0, getWidth());

@@ -295,10 +295,10 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
       amountFieldY = this.contentBottom;
       if(AutoLoanCalculatorPRO.posizioneCursore == 1) {
          this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 1);
-         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, new StringBuffer().append(AutoLoanCalculatorPRO.actualCurrency).append(AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanAmount_3)).toString());
+         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanAmount_3));
       } else {
          this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 2);
-         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, new StringBuffer().append(AutoLoanCalculatorPRO.actualCurrency).append(AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanAmount_3)).toString());
+         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanAmount_3));
       }
 
       this.contentBottom += 10;
@@ -345,10 +345,10 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
       rateFieldY = this.contentBottom;
       if(AutoLoanCalculatorPRO.posizioneCursore == 4) {
          this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 1);
-         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, new StringBuffer().append(AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_3)).append('%').toString());
+         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_3) + "%");
       } else {
          this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 2);
-         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, new StringBuffer().append(AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_3)).append('%').toString());
+         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_3) + "%");
       }
 
       this.contentBottom += 10;
@@ -357,10 +357,10 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
       downPaymentFieldY = this.contentBottom;
       if(AutoLoanCalculatorPRO.posizioneCursore == 5) {
          this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 1);
-         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, new StringBuffer().append(AutoLoanCalculatorPRO.actualCurrency).append(AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_3)).toString());
+         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_3));
       } else {
          this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 2);
-         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, new StringBuffer().append(AutoLoanCalculatorPRO.actualCurrency).append(AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_3)).toString());
+         this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_3));
       }
 
       this.contentBottom += 10;
