@@ -229,10 +229,9 @@ public class MainMenuCanvas extends GameCanvas {
 
 	protected void pointerPressed(int x, int y) {
 
-		int[] touch;
-		touch = recordTouch(x, y);
-		touchX = (int)touch[0];
-		touchY = (int)touch[1];
+		int[] touch = recordTouch(x, y);
+		touchX = touch[0];
+		touchY = touch[1];
 
 		if (AutoLoanCalculatorPRO.open == false) {
 			int withinTap = 0;

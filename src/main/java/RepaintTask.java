@@ -3,7 +3,7 @@ import java.util.TimerTask;
 final class RepaintTask extends TimerTask {
    private final SplashScreen splash;
 
-   private RepaintTask(SplashScreen splash, byte unused) {
+   RepaintTask(SplashScreen splash) {
       this.splash = splash;
    }
 
@@ -18,9 +18,5 @@ final class RepaintTask extends TimerTask {
       }
 
       SplashScreen.goToNextScreen(this.splash);
-   }
-
-   RepaintTask(SplashScreen splash) {
-      this(splash, (byte)0);
    }
 }

@@ -10,10 +10,9 @@ class SettingsStore {
    static void saveSetting(String name, String value) {
       try {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-         DataOutputStream out;
-         (out = new DataOutputStream(bytes)).writeUTF(value);
-         RecordStore store;
-         if((store = RecordStore.openRecordStore(name, true)).getNumRecords() <= 0) {
+         new DataOutputStream(bytes).writeUTF(value);
+         RecordStore store = RecordStore.openRecordStore(name, true);
+         if(store.getNumRecords() <= 0) {
             store.addRecord(bytes.toByteArray(), 0, bytes.size());
          } else {
             store.setRecord(1, bytes.toByteArray(), 0, bytes.size());
@@ -21,18 +20,17 @@ class SettingsStore {
 
          store.closeRecordStore();
       } catch (Exception e) {
-         return;
       }
    }
 
    static String loadSetting(String name) {
       try {
-         RecordStore store;
-         byte[] record = (store = RecordStore.openRecordStore(name, false)).getRecord(1);
+         RecordStore store = RecordStore.openRecordStore(name, false);
+         byte[] record = store.getRecord(1);
          store.closeRecordStore();
          ByteArrayInputStream bytes = new ByteArrayInputStream(record);
-         DataInputStream in;
-         String value = (in = new DataInputStream(bytes)).readUTF();
+         DataInputStream in = new DataInputStream(bytes);
+         String value = in.readUTF();
          in.close();
          bytes.close();
          return value;

@@ -86,23 +86,17 @@ final class SplashScreen extends Canvas {
             }
         }
 
-        String options;
-        options = SettingsStore.loadSetting("options");
+        String options = SettingsStore.loadSetting("options");
 
-        String touch;
-        touch = SettingsStore.loadSetting("touch");
+        String touch = SettingsStore.loadSetting("touch");
 
-        String currency;
-        currency = SettingsStore.loadSetting("currency");
+        String currency = SettingsStore.loadSetting("currency");
 
-        String decSep;
-        decSep = SettingsStore.loadSetting("decSep");
+        String decSep = SettingsStore.loadSetting("decSep");
 
-        String compound;
-        compound = SettingsStore.loadSetting("compound");
+        String compound = SettingsStore.loadSetting("compound");
 
-        String gallonLiter;
-        gallonLiter = SettingsStore.loadSetting("gallonLiter");
+        String gallonLiter = SettingsStore.loadSetting("gallonLiter");
 
         if (options.equals("2")) {
             AutoLoanCalculatorPRO.fontSize = 0;
@@ -166,8 +160,6 @@ final class SplashScreen extends Canvas {
 
     public final void paint(Graphics g) {
         if (this.scrollOffset == 0) {
-            this.getWidth();
-            this.getHeight();
             this.scrollSpeed = 12.0F;
             if (this.getWidth() < 193) {
                 AutoLoanCalculatorPRO.macchina = AutoLoanCalculatorPRO.scaleImage(AutoLoanCalculatorPRO.macchina, this.getWidth(), this.getHeight(), this.getWidth() - 40, 1);
@@ -190,9 +182,6 @@ final class SplashScreen extends Canvas {
             g.setColor(13421772);
             g.drawImage(AutoLoanCalculatorPRO.macchina, this.getWidth() / 2, this.getHeight() / 2, 3);
             g.drawImage(AutoLoanCalculatorPRO.logo, this.getWidth() / 2 - AutoLoanCalculatorPRO.logo.getWidth() / 2, this.getHeight() / 2 + AutoLoanCalculatorPRO.macchina.getHeight() / 2, 20);
-            AutoLoanCalculatorPRO.macchina.getHeight();
-            this.getHeight();
-
             int x;
             for(x = -(this.getWidth() + 30); x < this.getWidth() + 30 + 12; x += 12) {
                 g.drawImage(AutoLoanCalculatorPRO.loadImg, x + this.loadOffset, this.getHeight() - AutoLoanCalculatorPRO.loadImg.getHeight(), 20);
@@ -217,11 +206,9 @@ final class SplashScreen extends Canvas {
     }
 
     static void goToNextScreen(SplashScreen splash) {
-        SplashScreen screen = splash;
-
         MainMenuCanvas menu;
         try {
-            screen.timer.cancel();
+            splash.timer.cancel();
             System.gc();
             menu = new MainMenuCanvas();
             AutoLoanCalculatorPRO.display.setCurrent(menu);

@@ -43,17 +43,17 @@ final class UpdateChecker extends Thread {
             InfoScreen.alertText = "Please configure your internet connection!\n";
             InfoScreen.alertText += e;
             AutoLoanCalculatorPRO.alertOnOff = true;
-            UpdateNotifier.getParent(owner).repaint();
+            owner.parent.repaint();
         } catch (IOException e) {
             InfoScreen.alertText = "Please configure your internet connection!\n";
             InfoScreen.alertText += e;
             AutoLoanCalculatorPRO.alertOnOff = true;
-            UpdateNotifier.getParent(owner).repaint();
+            owner.parent.repaint();
         } catch (SecurityException e) {
             InfoScreen.alertText = "Permission denied!\n";
             InfoScreen.alertText += e;
             AutoLoanCalculatorPRO.alertOnOff = true;
-            UpdateNotifier.getParent(owner).repaint();
+            owner.parent.repaint();
         } finally {
             try {
                 if (i != null) i.close();

@@ -2,15 +2,14 @@ import java.io.IOException;
 
 // Starts the update check and opens the download page
 final class UpdateNotifier extends MainMenuCanvas {
-   private InfoScreen parent;
+   InfoScreen parent;
 
    UpdateNotifier(InfoScreen parent) {
       this.parent = parent;
    }
 
    final void startUpdateCheck() {
-      UpdateChecker checker;
-      (checker = new UpdateChecker(this)).start();
+      new UpdateChecker(this).start();
    }
 
    static void openDownloadPage() {
@@ -20,9 +19,5 @@ final class UpdateNotifier extends MainMenuCanvas {
          InfoScreen.alertText = "Please configure your internet connection!\n" + e;
          AutoLoanCalculatorPRO.alertOnOff = true;
       }
-   }
-
-   static InfoScreen getParent(UpdateNotifier notifier) {
-      return notifier.parent;
    }
 }
