@@ -16,9 +16,9 @@ final class ActivationScreen extends MainMenuCanvas {
    String errorMessage = "";
    static MessageConnection smsConnection = null;
 
-    ActivationScreen(int i) {
+    ActivationScreen(int scrollOffset) {
 		enabled = false;
-        scrollOffset2 = i;
+        scrollOffset2 = scrollOffset;
 		try {
 			setFullScreenMode(true);
 			loadImages();
@@ -47,91 +47,91 @@ final class ActivationScreen extends MainMenuCanvas {
 		   ActivationScreen.step = 4;
    }
 
-   protected final void pointerDragged(int i, int j) {
-      boolean yes = false;
-      if (i > touchX2 - touchTolerance / 2 && i < touchX2 + touchTolerance / 2 && j > touchY2 - touchTolerance / 2 && j < touchY2 + touchTolerance / 2)
-         yes = true;
-      if (yes)
-		  scrollOffset2 = adjustScroll(i, j, scrollOffset2);
+   protected final void pointerDragged(int x, int y) {
+      boolean nearTouch = false;
+      if (x > touchX2 - touchTolerance / 2 && x < touchX2 + touchTolerance / 2 && y > touchY2 - touchTolerance / 2 && y < touchY2 + touchTolerance / 2)
+         nearTouch = true;
+      if (nearTouch)
+		  scrollOffset2 = adjustScroll(x, y, scrollOffset2);
       if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
-         if (j > phoneFieldY && j < phoneFieldY + rowHeight && j < screenHeight - rowHeight)
+         if (y > phoneFieldY && y < phoneFieldY + rowHeight && y < screenHeight - rowHeight)
             AutoLoanCalculatorPRO.posizioneCursore = 1;
-         if (j > buttonY && j < buttonY + rowHeight && j < screenHeight - rowHeight)
+         if (y > buttonY && y < buttonY + rowHeight && y < screenHeight - rowHeight)
         	 AutoLoanCalculatorPRO.posizioneCursore = 2;
       }
 
       repaint();
    }
 
-   protected final void pointerPressed(int i, int j) {
-      int[] touch = recordTouch(i, j);
+   protected final void pointerPressed(int x, int y) {
+      int[] touch = recordTouch(x, y);
       touchX2 = touch[0];
       touchY2 = touch[1];
       if (!AutoLoanCalculatorPRO.open) {
-         boolean yes = false;
-         if (i > touchX2 - touchTolerance / 2 && i < touchX2 + touchTolerance / 2 && j > touchY2 - touchTolerance / 2 && j < touchY2 + touchTolerance / 2)
-            yes = true;
-         if (j > phoneFieldY && j < phoneFieldY + rowHeight && j < screenHeight - rowHeight && yes)
+         boolean nearTouch = false;
+         if (x > touchX2 - touchTolerance / 2 && x < touchX2 + touchTolerance / 2 && y > touchY2 - touchTolerance / 2 && y < touchY2 + touchTolerance / 2)
+            nearTouch = true;
+         if (y > phoneFieldY && y < phoneFieldY + rowHeight && y < screenHeight - rowHeight && nearTouch)
         	 AutoLoanCalculatorPRO.posizioneCursore = 1;
-         if (j > buttonY && j < buttonY + rowHeight && j < screenHeight - rowHeight && yes)
+         if (y > buttonY && y < buttonY + rowHeight && y < screenHeight - rowHeight && nearTouch)
         	 AutoLoanCalculatorPRO.posizioneCursore = 2;
       }
 
       repaint();
    }
 
-   protected final void pointerReleased(int i, int j) {
-      boolean yes = false;
-      if (i > touchX2 - touchTolerance / 2 && i < touchX2 + touchTolerance / 2 && j > touchY2 - touchTolerance / 2 && j < touchY2 + touchTolerance / 2)
-         yes = true;
+   protected final void pointerReleased(int x, int y) {
+      boolean nearTouch = false;
+      if (x > touchX2 - touchTolerance / 2 && x < touchX2 + touchTolerance / 2 && y > touchY2 - touchTolerance / 2 && y < touchY2 + touchTolerance / 2)
+         nearTouch = true;
       if (!AutoLoanCalculatorPRO.alertOnOff) {
     	  if (!AutoLoanCalculatorPRO.open) {
-    		  if (j > phoneFieldY && j < phoneFieldY + rowHeight && j < screenHeight - rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 1 && yes) {
+    		  if (y > phoneFieldY && y < phoneFieldY + rowHeight && y < screenHeight - rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 1 && nearTouch) {
     			  AutoLoanCalculatorPRO.editCampoTesto = true;
     			  AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.phoneNumberBox);
     		  }
-    		  if (j > buttonY && j < buttonY + rowHeight && j < screenHeight - rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 2 && yes && step == 1)
+    		  if (y > buttonY && y < buttonY + rowHeight && y < screenHeight - rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 2 && nearTouch && step == 1)
     			  startActivationTask();
-    		  else if (j > buttonY && j < buttonY + rowHeight && j < screenHeight - rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 2 && yes && step == 2)
+    		  else if (y > buttonY && y < buttonY + rowHeight && y < screenHeight - rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 2 && nearTouch && step == 2)
     			  step = 3; }
-    	  handleTouch(i, j, touchX2, touchY2, menuWidth, menuHeight, lineHeight); }
+    	  handleTouch(x, y, touchX2, touchY2, menuWidth, menuHeight, lineHeight); }
       else
-         if (yes)
+         if (nearTouch)
         	 AutoLoanCalculatorPRO.alertOnOff = false;
       repaint();
    }
 
-   protected final void keyPressed(int i) {
+   protected final void keyPressed(int keyCode) {
       if (!AutoLoanCalculatorPRO.alertOnOff) {
          if (!AutoLoanCalculatorPRO.open) {
-            if ((i == -6 || i == -21 || i == -202 || i == 9 || i == 95) && i != downKeyCode)
+            if ((keyCode == -6 || keyCode == -21 || keyCode == -202 || keyCode == 9 || keyCode == 95) && keyCode != downKeyCode)
             	AutoLoanCalculatorPRO.open = true;
-            else if (getGameAction(i) == DOWN) {
+            else if (getGameAction(keyCode) == DOWN) {
             	if (AutoLoanCalculatorPRO.posizioneCursore <= maxCursor)
             		AutoLoanCalculatorPRO.posizioneCursore++;
             	if (contentBottom > screenHeight - touchTolerance && AutoLoanCalculatorPRO.posizioneCursore > maxCursor)
             		scrollOffset2 -= touchTolerance; }
-            else if (getGameAction(i) == UP) {
+            else if (getGameAction(keyCode) == UP) {
             	if (AutoLoanCalculatorPRO.posizioneCursore > 1)
             		AutoLoanCalculatorPRO.posizioneCursore--;
             	if (scrollOffset2 < 0)
             		scrollOffset2 += touchTolerance; }
-            if (getGameAction(i) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 1) {
+            if (getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 1) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
                AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.phoneNumberBox); }
-            if (getGameAction(i) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 2 && step == 1)
+            if (getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 2 && step == 1)
             	startActivationTask();
-            else if (getGameAction(i) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 2 && step == 2)
+            else if (getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 2 && step == 2)
                 step = 3;
             repaint();
           } else {
-        	  handleMenuKey(i);
-        	  if (getGameAction(i) == FIRE && MainMenuCanvas.highlightedItem == 1) {
+        	  handleMenuKey(keyCode);
+        	  if (getGameAction(keyCode) == FIRE && MainMenuCanvas.highlightedItem == 1) {
         		  step = 1;
         		  AutoLoanCalculatorPRO.phoneNumber = "";
         		  AutoLoanCalculatorPRO.posizioneCursore = 1; } } }
       else {
-    	  errorY = handleKey(i, false);
+    	  errorY = handleKey(keyCode, false);
           repaint(); }
    }
 

@@ -51,31 +51,31 @@ final class FuelCostScreen extends MainMenuCanvas {
       }
    }
    
-   protected final void pointerDragged(int i, int j) {
-      boolean yes = false;
-      if (i > touchX3 - touchTolerance / 2 && i < touchX3 + touchTolerance / 2 && j > touchY3 - touchTolerance / 2 && j < touchY3 + touchTolerance / 2)
-         yes = true;
-      if (!yes)
-    	  scrollOffset3 = adjustScroll(i, j, scrollOffset3);
+   protected final void pointerDragged(int x, int y) {
+      boolean nearTouch = false;
+      if (x > touchX3 - touchTolerance / 2 && x < touchX3 + touchTolerance / 2 && y > touchY3 - touchTolerance / 2 && y < touchY3 + touchTolerance / 2)
+         nearTouch = true;
+      if (!nearTouch)
+    	  scrollOffset3 = adjustScroll(x, y, scrollOffset3);
       repaint();
    }
 
-   protected final void pointerPressed(int i, int j) {
-      int[] touch = recordTouch(i, j);
+   protected final void pointerPressed(int x, int y) {
+      int[] touch = recordTouch(x, y);
       touchX3 = touch[0];
       touchY3 = touch[1];
    }
 
-   protected final void pointerReleased(int i, int j) {
-	   handleTouch(i, j, touchX3, touchY3, menuWidth, menuHeight, lineHeight);
+   protected final void pointerReleased(int x, int y) {
+	   handleTouch(x, y, touchX3, touchY3, menuWidth, menuHeight, lineHeight);
 	   repaint();
    }
    
-    protected final void keyPressed(int i) {
+    protected final void keyPressed(int keyCode) {
       if (AutoLoanCalculatorPRO.open)
-    	  handleMenuKey(i);
+    	  handleMenuKey(keyCode);
       else {
-    	  scrollOffset3 = handleScrollKey(i);
+    	  scrollOffset3 = handleScrollKey(keyCode);
           repaint(); }
    }
 

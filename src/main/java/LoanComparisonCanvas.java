@@ -3,10 +3,10 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 final class LoanComparisonCanvas extends MainMenuCanvas {
-	private int _gap = 6;
+	private int maxCursor = 6;
 	private int scrollOffset4;
-	private int _lastElementsDiff = 10;
-	private int _screenWidthLastTime = 0;
+	private int alertPosition = 10;
+	private int lastWidth = 0;
 	
 	private static int valueYRow1;
 	private static int valueYRow2;
@@ -15,12 +15,12 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 	private static int valueYRow5;
 	private static int valueYRow6;
 	
-	private static int TOUCH_X;
-	private static int TOUCH_Y;
+	private static int touchX;
+	private static int touchY;
 
-	LoanComparisonCanvas(int y) {
+	LoanComparisonCanvas(int scrollOffset) {
 		enabled = false;
-		scrollOffset4 = y;
+		scrollOffset4 = scrollOffset;
 		try {
 			setFullScreenMode(true);
 
@@ -50,12 +50,12 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 	}
 
 	protected final void pointerDragged(int x, int y) {
-		boolean flag = (x > TOUCH_X - touchTolerance / 2)
-				&& (x < TOUCH_X + touchTolerance / 2)
-				&& (y > TOUCH_Y - touchTolerance / 2)
-				&& (y < TOUCH_Y + touchTolerance / 2) ? true : false;
+		boolean nearTouch = (x > touchX - touchTolerance / 2)
+				&& (x < touchX + touchTolerance / 2)
+				&& (y > touchY - touchTolerance / 2)
+				&& (y < touchY + touchTolerance / 2);
 
-		if (!AutoLoanCalculatorPRO.alertOnOff && !flag) {
+		if (!AutoLoanCalculatorPRO.alertOnOff && !nearTouch) {
 			this.scrollOffset4 = this.adjustScroll(x, y, this.scrollOffset4);
 		}
 
@@ -91,51 +91,51 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 			}
 
 		} else {
-			this._lastElementsDiff = this.scrollWhileAlert(y);
+			this.alertPosition = this.scrollWhileAlert(y);
 		}
 
 		this.repaint();
 	}
 
 	protected final void pointerPressed(int x, int y) {
-		int[] _touch = this.recordTouch(x, y);
-		TOUCH_X = _touch[0];
-		TOUCH_Y = _touch[1];
+		int[] touch = this.recordTouch(x, y);
+		touchX = touch[0];
+		touchY = touch[1];
 				
 		if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
-			boolean flag = false;
-			flag = (x > TOUCH_X - touchTolerance / 2)
-					&& (x < TOUCH_X + touchTolerance / 2)
-					&& (y > TOUCH_Y - touchTolerance / 2)
-					&& (y < TOUCH_Y + touchTolerance / 2);
+			boolean nearTouch = false;
+			nearTouch = (x > touchX - touchTolerance / 2)
+					&& (x < touchX + touchTolerance / 2)
+					&& (y > touchY - touchTolerance / 2)
+					&& (y < touchY + touchTolerance / 2);
 
 			if ((y > valueYRow1) && (y < valueYRow1 + this.rowHeight)
-					&& (y < this.screenHeight - this.rowHeight) && flag) {
+					&& (y < this.screenHeight - this.rowHeight) && nearTouch) {
 				AutoLoanCalculatorPRO.posizioneCursore = 1;
 			}
 
 			if ((y > valueYRow2) && (y < valueYRow2 + this.rowHeight)
-					&& (y < this.screenHeight - this.rowHeight) && flag) {
+					&& (y < this.screenHeight - this.rowHeight) && nearTouch) {
 				AutoLoanCalculatorPRO.posizioneCursore = 2;
 			}
 
 			if ((y > valueYRow3) && (y < valueYRow3 + this.rowHeight)
-					&& (y < this.screenHeight - this.rowHeight) && flag) {
+					&& (y < this.screenHeight - this.rowHeight) && nearTouch) {
 				AutoLoanCalculatorPRO.posizioneCursore = 3;
 			}
 
 			if ((y > valueYRow4) && (y < valueYRow4 + this.rowHeight)
-					&& (y < this.screenHeight - this.rowHeight) && flag) {
+					&& (y < this.screenHeight - this.rowHeight) && nearTouch) {
 				AutoLoanCalculatorPRO.posizioneCursore = 4;
 			}
 
 			if ((y > valueYRow5) && (y < valueYRow5 + this.rowHeight)
-					&& (y < this.screenHeight - this.rowHeight) && flag) {
+					&& (y < this.screenHeight - this.rowHeight) && nearTouch) {
 				AutoLoanCalculatorPRO.posizioneCursore = 5;
 			}
 
 			if ((y > valueYRow6) && (y < valueYRow6 + this.rowHeight)
-					&& (y < this.screenHeight - this.rowHeight) && flag) {
+					&& (y < this.screenHeight - this.rowHeight) && nearTouch) {
 				AutoLoanCalculatorPRO.posizioneCursore = 6;
 			}
 
@@ -145,17 +145,17 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 	}
 
 	protected final void pointerReleased(int x, int y) {
-		boolean flag = false;
-		flag = (x > TOUCH_X - touchTolerance / 2)
-				&& (x < TOUCH_X + touchTolerance / 2)
-				&& (y > TOUCH_Y - touchTolerance / 2)
-				&& (y < TOUCH_Y + touchTolerance / 2);
+		boolean nearTouch = false;
+		nearTouch = (x > touchX - touchTolerance / 2)
+				&& (x < touchX + touchTolerance / 2)
+				&& (y > touchY - touchTolerance / 2)
+				&& (y < touchY + touchTolerance / 2);
 		if (!AutoLoanCalculatorPRO.alertOnOff) {
 			if (!AutoLoanCalculatorPRO.open) {
 				if ((y > valueYRow1) && (y < valueYRow1 + this.rowHeight)
 						&& (y < this.screenHeight - this.rowHeight)
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 1)
-						&& flag) {
+						&& nearTouch) {
 					AutoLoanCalculatorPRO.editCampoTesto = true;
 					AutoLoanCalculatorPRO.display
 							.setCurrent(AutoLoanCalculatorPRO.loanAmountBox2);
@@ -164,7 +164,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 				if ((y > valueYRow2) && (y < valueYRow2 + this.rowHeight)
 						&& (y < this.screenHeight - this.rowHeight)
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 2)
-						&& flag) {
+						&& nearTouch) {
 					AutoLoanCalculatorPRO.editCampoTesto = true;
 					AutoLoanCalculatorPRO.display
 							.setCurrent(AutoLoanCalculatorPRO.loanTermBox2);
@@ -173,7 +173,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 				if ((y > valueYRow3) && (y < valueYRow3 + this.rowHeight)
 						&& (y < this.screenHeight - this.rowHeight)
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 3)
-						&& flag) {
+						&& nearTouch) {
 					if (AutoLoanCalculatorPRO.mesiAnni == 1) {
 						AutoLoanCalculatorPRO.mesiAnni = 0;
 						this.repaint();
@@ -186,7 +186,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 				if ((y > valueYRow4) && (y < valueYRow4 + this.rowHeight)
 						&& (y < this.screenHeight - this.rowHeight)
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 4)
-						&& flag) {
+						&& nearTouch) {
 					AutoLoanCalculatorPRO.editCampoTesto = true;
 					AutoLoanCalculatorPRO.display
 							.setCurrent(AutoLoanCalculatorPRO.interestRateBox2);
@@ -195,7 +195,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 				if ((y > valueYRow5) && (y < valueYRow5 + this.rowHeight)
 						&& (y < this.screenHeight - this.rowHeight)
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 5)
-						&& flag) {
+						&& nearTouch) {
 					AutoLoanCalculatorPRO.editCampoTesto = true;
 					AutoLoanCalculatorPRO.display
 							.setCurrent(AutoLoanCalculatorPRO.downPaymentBox2);
@@ -204,7 +204,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 				if ((y > valueYRow6) && (y < valueYRow6 + this.rowHeight)
 						&& (y < (this.screenHeight - this.rowHeight))
 						&& (AutoLoanCalculatorPRO.posizioneCursore == 6)
-						&& flag) {
+						&& nearTouch) {
 					if (AutoLoanCalculatorPRO.active || AutoLoanCalculatorPRO.firstTimeFMC) {
 						AutoLoanCalculatorPRO.posizioneCursore = 1;
 						if (AutoLoanCalculatorPRO.mesiAnni == 0) {
@@ -228,10 +228,10 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 				}
 			}
 
-			this.handleTouch(x, y, TOUCH_X, TOUCH_Y,
+			this.handleTouch(x, y, touchX, touchY,
 					this.menuWidth, this.menuHeight,
 					this.lineHeight);
-		} else if (flag) {
+		} else if (nearTouch) {
 			AutoLoanCalculatorPRO.alertOnOff = false;
 		}
 
@@ -248,11 +248,11 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 				if ((keyCode != -6 && keyCode != -21 && keyCode != -202
 						&& keyCode != 9 && keyCode != 95) || keyCode == this.downKeyCode) {
 					if (this.getGameAction(keyCode) == Canvas.DOWN) {
-						if (AutoLoanCalculatorPRO.posizioneCursore <= this._gap) {
+						if (AutoLoanCalculatorPRO.posizioneCursore <= this.maxCursor) {
 							++AutoLoanCalculatorPRO.posizioneCursore;
 						}
 
-						if ((this.contentBottom > this.screenHeight - touchTolerance) && (AutoLoanCalculatorPRO.posizioneCursore > this._gap)) {
+						if ((this.contentBottom > this.screenHeight - touchTolerance) && (AutoLoanCalculatorPRO.posizioneCursore > this.maxCursor)) {
 							this.scrollOffset4 -= touchTolerance;
 						}
 					} else if (this.getGameAction(keyCode) == Canvas.UP) {
@@ -326,13 +326,13 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 			}
 			this.repaint();
 		} else {
-			this._lastElementsDiff = this.handleKey(keyCode, false);
+			this.alertPosition = this.handleKey(keyCode, false);
 			this.repaint();
 		}
 	}
 
 	public final void paint(Graphics g) {
-		if (this._screenWidthLastTime != this.getWidth()) {
+		if (this.lastWidth != this.getWidth()) {
 			g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
 			this.menuWidth = g.getFont().stringWidth(
 					"Calculate") + 10;
@@ -344,7 +344,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 				this.rowHeight = 20;
 			}
 
-			this._screenWidthLastTime = this.getWidth();
+			this.lastWidth = this.getWidth();
 			if (this.enabled) {
 				this.scrollOffset4 = 10;
 				AutoLoanCalculatorPRO.posizioneCursore = 1;
@@ -379,14 +379,14 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 		valueYRow1 = this.contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore == 1) {
-			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+			this.drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22,
 					this.rowHeight, 6, 8, 1);
 			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.actualCurrency
 							+ AutoLoanCalculatorPRO.formatWithSeparators(
 									(AutoLoanCalculatorPRO.loanAmount_2)));
 		} else {
-			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+			this.drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22,
 					this.rowHeight, 6, 8, 2);
 			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.actualCurrency
@@ -403,13 +403,13 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 		valueYRow2 = this.contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore == 2) {
 			g.setColor(0xFF0000);
-			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+			this.drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22,
 					this.rowHeight, 6, 8, 1);
 			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.formatWithSeparators(
 							(AutoLoanCalculatorPRO.loanTerm_2)));
 		} else {
-			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+			this.drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22,
 					this.rowHeight, 6, 8, 2);
 			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.formatWithSeparators(
@@ -424,27 +424,27 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 		valueYRow3 = this.contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore == 3) {
-			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+			this.drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22,
 					this.rowHeight, 6, 8, 3);
 			if (AutoLoanCalculatorPRO.mesiAnni == 0) {
 				g.setColor(0);
-				g.drawString("Months", this._screenWidthLastTime / 2, i
+				g.drawString("Months", this.lastWidth / 2, i
 						+ this.contentBottom, 17);
 			} else {
 				g.setColor(0);
-				g.drawString("Years", this._screenWidthLastTime / 2, i
+				g.drawString("Years", this.lastWidth / 2, i
 						+ this.contentBottom, 17);
 			}
 		} else {
-			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+			this.drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22,
 					this.rowHeight, 6, 8, 4);
 			if (AutoLoanCalculatorPRO.mesiAnni == 0) {
 				g.setColor(0);
-				g.drawString("Months", this._screenWidthLastTime / 2, i
+				g.drawString("Months", this.lastWidth / 2, i
 						+ this.contentBottom, 17);
 			} else {
 				g.setColor(0);
-				g.drawString("Years", this._screenWidthLastTime / 2, i
+				g.drawString("Years", this.lastWidth / 2, i
 						+ this.contentBottom, 17);
 			}
 		}
@@ -458,14 +458,14 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 		valueYRow4 = this.contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore == 4) {
-			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+			this.drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22,
 					this.rowHeight, 6, 8, 1);
 			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.formatWithSeparators(
 							(AutoLoanCalculatorPRO.interestRate_2))
 							+ '%');
 		} else {
-			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+			this.drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22,
 					this.rowHeight, 6, 8, 2);
 			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.formatWithSeparators(
@@ -481,13 +481,13 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 		valueYRow5 = this.contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore == 5) {
-			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+			this.drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22,
 					this.rowHeight, 6, 8, 1);
 			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.actualCurrency
 							+ AutoLoanCalculatorPRO.formatWithSeparators((AutoLoanCalculatorPRO.downPayment_2)));
 		} else {
-			this.drawItemFrame(g, 10, this.contentBottom, this._screenWidthLastTime - 22,
+			this.drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22,
 					this.rowHeight, 6, 8, 2);
 			this.drawWrappedText(g, 20, i + this.contentBottom, 1,
 					AutoLoanCalculatorPRO.actualCurrency
@@ -544,10 +544,10 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 		if (AutoLoanCalculatorPRO.posizioneCursore == 3) {
 			this.drawTitleBar(g, this.getWidth(), this.screenHeight,
-					this._gap, AutoLoanCalculatorPRO.posizioneCursore, 0);
+					this.maxCursor, AutoLoanCalculatorPRO.posizioneCursore, 0);
 		} else {
 			this.drawTitleBar(g, this.getWidth(), this.screenHeight,
-					this._gap, AutoLoanCalculatorPRO.posizioneCursore, 1);
+					this.maxCursor, AutoLoanCalculatorPRO.posizioneCursore, 1);
 		}
 
 		if (AutoLoanCalculatorPRO.open) {
@@ -556,13 +556,13 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 		if (AutoLoanCalculatorPRO.alertOnOff) {
 			if ((AutoLoanCalculatorPRO.loanTerm_2 > 10 && AutoLoanCalculatorPRO.mesiAnni == 1) || (AutoLoanCalculatorPRO.loanTerm_2 > 120 && AutoLoanCalculatorPRO.mesiAnni == 0)) {
-				this.drawAlertDialog(g, this._lastElementsDiff, "Error",
+				this.drawAlertDialog(g, this.alertPosition, "Error",
 						"Data not allowed.",
 						"Loan term should be smaller than 10 years.");
 			} else {
 				this.drawAlertDialog(
 						g,
-						this._lastElementsDiff,
+						this.alertPosition,
 						"Error",
 						"Data not allowed.",
 						"Auto Loan Calculator PRO isn't able to find the monthly payment due to incorrect input parameters, please correct them and retry.");
