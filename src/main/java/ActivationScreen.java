@@ -3,14 +3,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.wireless.messaging.MessageConnection;
 
 final class ActivationScreen extends MainMenuCanvas {
-   private int scrollOffset2;
+   private int scrollOffset;
    private int errorY = 10;
-   private int lastWidth2 = 0;
+   private int lastWidth = 0;
    private static int phoneFieldY;
    private static int buttonY;
    private int maxCursor = 2;
-   private static int touchX2;
-   private static int touchY2;
+   private static int touchX;
+   private static int touchY;
    static int step = 1;
 
    String errorMessage = "";
@@ -18,7 +18,7 @@ final class ActivationScreen extends MainMenuCanvas {
 
     ActivationScreen(int scrollOffset) {
 		enabled = false;
-        scrollOffset2 = scrollOffset;
+        this.scrollOffset = scrollOffset;
 		try {
 			setFullScreenMode(true);
 			loadImages();
@@ -38,7 +38,7 @@ final class ActivationScreen extends MainMenuCanvas {
 	}
    
    protected final void hideNotify() {
-	   AutoLoanCalculatorPRO.ultimaAltezzaACT = scrollOffset2;
+	   AutoLoanCalculatorPRO.ultimaAltezzaACT = scrollOffset;
    }
 
    protected final void showNotify() {
@@ -49,10 +49,10 @@ final class ActivationScreen extends MainMenuCanvas {
 
    protected final void pointerDragged(int x, int y) {
       boolean nearTouch = false;
-      if (x > touchX2 - touchTolerance / 2 && x < touchX2 + touchTolerance / 2 && y > touchY2 - touchTolerance / 2 && y < touchY2 + touchTolerance / 2)
+      if (x > touchX - touchTolerance / 2 && x < touchX + touchTolerance / 2 && y > touchY - touchTolerance / 2 && y < touchY + touchTolerance / 2)
          nearTouch = true;
       if (nearTouch)
-		  scrollOffset2 = adjustScroll(x, y, scrollOffset2);
+		  scrollOffset = adjustScroll(x, y, scrollOffset);
       if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
          if (y > phoneFieldY && y < phoneFieldY + rowHeight && y < screenHeight - rowHeight)
             AutoLoanCalculatorPRO.posizioneCursore = 1;
@@ -65,11 +65,11 @@ final class ActivationScreen extends MainMenuCanvas {
 
    protected final void pointerPressed(int x, int y) {
       int[] touch = recordTouch(x, y);
-      touchX2 = touch[0];
-      touchY2 = touch[1];
+      touchX = touch[0];
+      touchY = touch[1];
       if (!AutoLoanCalculatorPRO.open) {
          boolean nearTouch = false;
-         if (x > touchX2 - touchTolerance / 2 && x < touchX2 + touchTolerance / 2 && y > touchY2 - touchTolerance / 2 && y < touchY2 + touchTolerance / 2)
+         if (x > touchX - touchTolerance / 2 && x < touchX + touchTolerance / 2 && y > touchY - touchTolerance / 2 && y < touchY + touchTolerance / 2)
             nearTouch = true;
          if (y > phoneFieldY && y < phoneFieldY + rowHeight && y < screenHeight - rowHeight && nearTouch)
         	 AutoLoanCalculatorPRO.posizioneCursore = 1;
@@ -82,7 +82,7 @@ final class ActivationScreen extends MainMenuCanvas {
 
    protected final void pointerReleased(int x, int y) {
       boolean nearTouch = false;
-      if (x > touchX2 - touchTolerance / 2 && x < touchX2 + touchTolerance / 2 && y > touchY2 - touchTolerance / 2 && y < touchY2 + touchTolerance / 2)
+      if (x > touchX - touchTolerance / 2 && x < touchX + touchTolerance / 2 && y > touchY - touchTolerance / 2 && y < touchY + touchTolerance / 2)
          nearTouch = true;
       if (!AutoLoanCalculatorPRO.alertOnOff) {
     	  if (!AutoLoanCalculatorPRO.open) {
@@ -94,7 +94,7 @@ final class ActivationScreen extends MainMenuCanvas {
     			  startActivationTask();
     		  else if (y > buttonY && y < buttonY + rowHeight && y < screenHeight - rowHeight && AutoLoanCalculatorPRO.posizioneCursore == 2 && nearTouch && step == 2)
     			  step = 3; }
-    	  handleTouch(x, y, touchX2, touchY2, menuWidth, menuHeight, lineHeight); }
+    	  handleTouch(x, y, touchX, touchY, menuWidth, menuHeight, lineHeight); }
       else
          if (nearTouch)
         	 AutoLoanCalculatorPRO.alertOnOff = false;
@@ -110,12 +110,12 @@ final class ActivationScreen extends MainMenuCanvas {
             	if (AutoLoanCalculatorPRO.posizioneCursore <= maxCursor)
             		AutoLoanCalculatorPRO.posizioneCursore++;
             	if (contentBottom > screenHeight - touchTolerance && AutoLoanCalculatorPRO.posizioneCursore > maxCursor)
-            		scrollOffset2 -= touchTolerance; }
+            		scrollOffset -= touchTolerance; }
             else if (getGameAction(keyCode) == UP) {
             	if (AutoLoanCalculatorPRO.posizioneCursore > 1)
             		AutoLoanCalculatorPRO.posizioneCursore--;
-            	if (scrollOffset2 < 0)
-            		scrollOffset2 += touchTolerance; }
+            	if (scrollOffset < 0)
+            		scrollOffset += touchTolerance; }
             if (getGameAction(keyCode) == FIRE && AutoLoanCalculatorPRO.posizioneCursore == 1) {
                AutoLoanCalculatorPRO.editCampoTesto = true;
                AutoLoanCalculatorPRO.display.setCurrent(AutoLoanCalculatorPRO.phoneNumberBox); }
@@ -136,7 +136,7 @@ final class ActivationScreen extends MainMenuCanvas {
    }
 
    public final void paint(Graphics g) {
-      if (lastWidth2 != getWidth()) {
+      if (lastWidth != getWidth()) {
 	     g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
 	     menuWidth = g.getFont().stringWidth("Calculate") + 10;
 	     lineHeight = g.getFont().getHeight();
@@ -145,9 +145,9 @@ final class ActivationScreen extends MainMenuCanvas {
 	        rowHeight = lineHeight + 4;
 	     else
 	        rowHeight = 20;
-        lastWidth2 = getWidth();
+        lastWidth = getWidth();
         if (enabled) {
-           scrollOffset2 = 10;
+           scrollOffset = 10;
            AutoLoanCalculatorPRO.posizioneCursore = 1; }
 		enabled = true; }
       screenHeight = getHeight();
@@ -155,27 +155,27 @@ final class ActivationScreen extends MainMenuCanvas {
       g.setColor(16777215);
       g.fillRect(0, 0, getWidth(), screenHeight);
       
-      contentBottom = scrollOffset2 + logoHeight + rowHeight;
-      drawLogo(g, getWidth(), scrollOffset2);
+      contentBottom = scrollOffset + logoHeight + rowHeight;
+      drawLogo(g, getWidth(), scrollOffset);
       
       g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
       if (step <= 3) {
          g.setColor(0);
          contentBottom = drawWrappedText(g, 0, contentBottom, 1, "Activation");
          g.setColor(4484854);
-         g.drawString("Step " + step, lastWidth2, contentBottom, Graphics.RIGHT | Graphics.TOP);
+         g.drawString("Step " + step, lastWidth, contentBottom, Graphics.RIGHT | Graphics.TOP);
          contentBottom += lineHeight;
-         g.drawLine(0, contentBottom-(lineHeight/2), lastWidth2 - (g.getFont().stringWidth("Step " + step) + 3), contentBottom-(lineHeight/2)); }
+         g.drawLine(0, contentBottom-(lineHeight/2), lastWidth - (g.getFont().stringWidth("Step " + step) + 3), contentBottom-(lineHeight/2)); }
       else if (step == 4) {
      	 g.setColor(4484854);
-     	 g.drawString("Registered version", lastWidth2, contentBottom, Graphics.RIGHT | Graphics.TOP);
+     	 g.drawString("Registered version", lastWidth, contentBottom, Graphics.RIGHT | Graphics.TOP);
         contentBottom += lineHeight;
-        g.drawLine(0, contentBottom-(lineHeight/2), lastWidth2 - (g.getFont().stringWidth("Registered version") + 3), contentBottom-(lineHeight/2)); }
+        g.drawLine(0, contentBottom-(lineHeight/2), lastWidth - (g.getFont().stringWidth("Registered version") + 3), contentBottom-(lineHeight/2)); }
       else if (step == 5) {
     	 g.setColor(4484854);
-    	 g.drawString("Trial version", lastWidth2, contentBottom, Graphics.RIGHT | Graphics.TOP);
+    	 g.drawString("Trial version", lastWidth, contentBottom, Graphics.RIGHT | Graphics.TOP);
         contentBottom += lineHeight;
-        g.drawLine(0, contentBottom-(lineHeight/2), lastWidth2 - (g.getFont().stringWidth("Trial version") + 3), contentBottom-(lineHeight/2)); }
+        g.drawLine(0, contentBottom-(lineHeight/2), lastWidth - (g.getFont().stringWidth("Trial version") + 3), contentBottom-(lineHeight/2)); }
       
       g.setColor(0);
       int phoneY = rowHeight / 2 - lineHeight / 2;
@@ -185,10 +185,10 @@ final class ActivationScreen extends MainMenuCanvas {
             contentBottom += 4;
             phoneFieldY = contentBottom;
             if (AutoLoanCalculatorPRO.posizioneCursore == 1) {
-               drawItemFrame(g, 10, contentBottom, lastWidth2 - 22, rowHeight, 6, 8, 1);
+               drawItemFrame(g, 10, contentBottom, lastWidth - 22, rowHeight, 6, 8, 1);
                drawWrappedText(g, 20, contentBottom + phoneY, 1, "+ " + AutoLoanCalculatorPRO.phoneNumber); }
             else {
-               drawItemFrame(g, 10, contentBottom, lastWidth2 - 22, rowHeight, 6, 8, 2);
+               drawItemFrame(g, 10, contentBottom, lastWidth - 22, rowHeight, 6, 8, 2);
                drawWrappedText(g, 20, contentBottom + phoneY, 1, "+ " + AutoLoanCalculatorPRO.phoneNumber); }
             contentBottom += rowHeight - 5;
             buttonY = contentBottom;
@@ -213,10 +213,10 @@ final class ActivationScreen extends MainMenuCanvas {
          contentBottom += 4;
          phoneFieldY = contentBottom;
          if (AutoLoanCalculatorPRO.posizioneCursore == 1) {
-            drawItemFrame(g, 10, contentBottom, lastWidth2 - 22, rowHeight, 6, 8, 1);
+            drawItemFrame(g, 10, contentBottom, lastWidth - 22, rowHeight, 6, 8, 1);
             contentBottom = drawWrappedText(g, 20, contentBottom + phoneY, 1, AutoLoanCalculatorPRO.phoneNumber); }
          else {
-            drawItemFrame(g, 10, contentBottom, lastWidth2 - 22, rowHeight, 6, 8, 2);
+            drawItemFrame(g, 10, contentBottom, lastWidth - 22, rowHeight, 6, 8, 2);
             contentBottom = drawWrappedText(g, 20, contentBottom + phoneY, 1, AutoLoanCalculatorPRO.phoneNumber); }
          contentBottom += rowHeight - 5;
          buttonY = contentBottom;
@@ -254,11 +254,11 @@ final class ActivationScreen extends MainMenuCanvas {
          break;
       }
       if (AutoLoanCalculatorPRO.posizioneCursore == 2 && buttonY > screenHeight - ((rowHeight << 1) + 20)) {
-        	 scrollOffset2 -= touchTolerance;
+        	 scrollOffset -= touchTolerance;
          startTimer(); }
       else
          stopTimer();
-      if (scrollOffset2 < 0)
+      if (scrollOffset < 0)
     	  drawScrollDownArrow(g, 0, getWidth());
       if (contentBottom > screenHeight - touchTolerance)
           drawScrollUpArrow(g, screenHeight, getWidth());

@@ -4,16 +4,16 @@ import javax.microedition.lcdui.Graphics;
 final class AffordabilityScreen extends MainMenuCanvas {
 
     private int maxCursor = 6;
-    private int scrollOffset6;
+    private int scrollOffset;
     private int alertScroll = 10;
-    private int lastWidth7 = 0;
+    private int lastWidth = 0;
     // Row y-origins recorded by paint(), used for hit-testing the pointer events.
     private static int monthlyRowY, loanTermRowY, periodUnitRowY, interestRowY, downPaymentRowY, calculateRowY;
     private static int pressX, pressY;
 
     AffordabilityScreen(int scrollOffset) {
         this.enabled = false;
-        this.scrollOffset6 = scrollOffset;
+        this.scrollOffset = scrollOffset;
 
         try {
             this.setFullScreenMode(true);
@@ -44,7 +44,7 @@ final class AffordabilityScreen extends MainMenuCanvas {
     }
 
     protected final void hideNotify() {
-        AutoLoanCalculatorPRO.ultimaAltezzaAFF = scrollOffset6;
+        AutoLoanCalculatorPRO.ultimaAltezzaAFF = scrollOffset;
     }
 
     protected final void pointerDragged(int x, int y) {
@@ -56,7 +56,7 @@ final class AffordabilityScreen extends MainMenuCanvas {
             withinTolerance = true;
         }
         if (!AutoLoanCalculatorPRO.alertOnOff && !withinTolerance) {
-            scrollOffset6 = adjustScroll(x, y, scrollOffset6);
+            scrollOffset = adjustScroll(x, y, scrollOffset);
         }
         if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
             if (y > monthlyRowY && y < monthlyRowY + rowHeight && y < screenHeight - rowHeight) {
@@ -187,7 +187,7 @@ final class AffordabilityScreen extends MainMenuCanvas {
 
                         // If the user is trying to go to an item that is off-screen, scroll.
                         if (AutoLoanCalculatorPRO.posizioneCursore > maxCursor) {
-                            scrollOffset6 = scrollOffset6 - touchTolerance;
+                            scrollOffset = scrollOffset - touchTolerance;
                         }
                     }
                 } else if (this.getGameAction(keyCode) == UP) {
@@ -198,8 +198,8 @@ final class AffordabilityScreen extends MainMenuCanvas {
 
                     // 2. Move the screen (Scroll Up) ONLY if we are actually scrolled down.
                     // If offset is 0 (top), do nothing. If offset < 0, move down.
-                    if (scrollOffset6 < 0) {
-                        scrollOffset6 = scrollOffset6 + touchTolerance;
+                    if (scrollOffset < 0) {
+                        scrollOffset = scrollOffset + touchTolerance;
                     }
                 } else if ((this.getGameAction(keyCode) == RIGHT || this.getGameAction(keyCode) == LEFT) && AutoLoanCalculatorPRO.posizioneCursore == 3) {
                     if (AutoLoanCalculatorPRO.mesiAnni == 1) {
@@ -242,7 +242,7 @@ final class AffordabilityScreen extends MainMenuCanvas {
     }
 
     public final void paint(Graphics graphics) {
-        if (lastWidth7 != this.getWidth()) {
+        if (lastWidth != this.getWidth()) {
             graphics.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
             menuWidth = graphics.getFont().stringWidth("Calculate") + 10;
             lineHeight = graphics.getFont().getHeight();
@@ -253,9 +253,9 @@ final class AffordabilityScreen extends MainMenuCanvas {
                 rowHeight = 20;
             }
 
-            lastWidth7 = this.getWidth();
+            lastWidth = this.getWidth();
             if (this.enabled) {
-                scrollOffset6 = 10;
+                scrollOffset = 10;
                 AutoLoanCalculatorPRO.posizioneCursore = 1;
             }
 
@@ -272,8 +272,8 @@ final class AffordabilityScreen extends MainMenuCanvas {
         // Draw the logo.
         // contentBottom tracks the next drawable y: it starts below the logo
         // plus one row, and each drawn element advances it.
-        screen.contentBottom = scrollOffset6 + logoHeight + rowHeight;
-        MainMenuCanvas.drawLogo(g, screen.getWidth(), scrollOffset6);
+        screen.contentBottom = scrollOffset + logoHeight + rowHeight;
+        MainMenuCanvas.drawLogo(g, screen.getWidth(), scrollOffset);
 
         screen.contentBottom = screen.drawWrappedText(g, 0, screen.contentBottom, 1, "AFFORDABILITY CALCULATOR");
         screen.contentBottom += screen.lineHeight;
@@ -286,10 +286,10 @@ final class AffordabilityScreen extends MainMenuCanvas {
         screen.contentBottom += 4;
         monthlyRowY = screen.contentBottom;
         if (AutoLoanCalculatorPRO.posizioneCursore == 1) {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth7 - 22, rowHeight, 6, 8, 1);
+            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 1);
             screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.monthlyPayment_5));
         } else {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth7 - 22, rowHeight, 6, 8, 2);
+            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 2);
             screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.monthlyPayment_5));
         }
         screen.contentBottom += 10;
@@ -298,10 +298,10 @@ final class AffordabilityScreen extends MainMenuCanvas {
         loanTermRowY = screen.contentBottom;
         if (AutoLoanCalculatorPRO.posizioneCursore == 2) {
             g.setColor(16711680);
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth7 - 22, rowHeight, 6, 8, 1);
+            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 1);
             screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_5));
         } else {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth7 - 22, rowHeight, 6, 8, 2);
+            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 2);
             screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_5));
         }
         screen.contentBottom += 10;
@@ -310,24 +310,24 @@ final class AffordabilityScreen extends MainMenuCanvas {
         screen.contentBottom += 4;
         periodUnitRowY = screen.contentBottom;
         if (AutoLoanCalculatorPRO.posizioneCursore == 3) {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth7 - 22, rowHeight, 6, 8, 3);
+            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 3);
 
             if (AutoLoanCalculatorPRO.mesiAnni == 0) {
                 g.setColor(0);
-                g.drawString("Months", screen.lastWidth7 / 2, textOffset + screen.contentBottom, 17);
+                g.drawString("Months", screen.lastWidth / 2, textOffset + screen.contentBottom, 17);
             } else {
                 g.setColor(0);
-                g.drawString("Years", screen.lastWidth7 / 2, textOffset + screen.contentBottom, 17);
+                g.drawString("Years", screen.lastWidth / 2, textOffset + screen.contentBottom, 17);
             }
         } else {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth7 - 22, rowHeight, 6, 8, 4);
+            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 4);
 
             if (AutoLoanCalculatorPRO.mesiAnni == 0) {
                 g.setColor(0);
-                g.drawString("Months", screen.lastWidth7 / 2, textOffset + screen.contentBottom, 17);
+                g.drawString("Months", screen.lastWidth / 2, textOffset + screen.contentBottom, 17);
             } else {
                 g.setColor(0);
-                g.drawString("Years", screen.lastWidth7 / 2, textOffset + screen.contentBottom, 17);
+                g.drawString("Years", screen.lastWidth / 2, textOffset + screen.contentBottom, 17);
             }
         }
 
@@ -337,10 +337,10 @@ final class AffordabilityScreen extends MainMenuCanvas {
         screen.contentBottom += 4;
         interestRowY = screen.contentBottom;
         if (AutoLoanCalculatorPRO.posizioneCursore == 4) {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth7 - 22, rowHeight, 6, 8, 1);
+            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 1);
             screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_5) + '%');
         } else {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth7 - 22, rowHeight, 6, 8, 2);
+            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 2);
             screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_5) + '%');
         }
         screen.contentBottom += 10;
@@ -348,10 +348,10 @@ final class AffordabilityScreen extends MainMenuCanvas {
         screen.contentBottom += 4;
         downPaymentRowY = screen.contentBottom;
         if (AutoLoanCalculatorPRO.posizioneCursore == 5) {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth7 - 22, rowHeight, 6, 8, 1);
+            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 1);
             screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_5));
         } else {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth7 - 22, rowHeight, 6, 8, 2);
+            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 2);
             screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_5));
         }
         screen.contentBottom += 10;
@@ -367,25 +367,25 @@ final class AffordabilityScreen extends MainMenuCanvas {
         screen.contentBottom = screen.drawWrappedText(g, 0, screen.contentBottom, 0, "Please fill in the required information and than push calculate button.");
         // Keep the selected row above the bottom of the screen by scrolling.
         if (AutoLoanCalculatorPRO.posizioneCursore == 2 && loanTermRowY > MainMenuCanvas.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)) {
-            screen.scrollOffset6 -= screen.touchTolerance;
+            screen.scrollOffset -= screen.touchTolerance;
             screen.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 3 && periodUnitRowY > MainMenuCanvas.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)) {
-            screen.scrollOffset6 -= screen.touchTolerance;
+            screen.scrollOffset -= screen.touchTolerance;
             screen.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 4 && interestRowY > MainMenuCanvas.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)) {
-            screen.scrollOffset6 -= screen.touchTolerance;
+            screen.scrollOffset -= screen.touchTolerance;
             screen.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 5 && downPaymentRowY > MainMenuCanvas.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)) {
-            screen.scrollOffset6 -= screen.touchTolerance;
+            screen.scrollOffset -= screen.touchTolerance;
             screen.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 6 && calculateRowY > MainMenuCanvas.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)) {
-            screen.scrollOffset6 -= screen.touchTolerance;
+            screen.scrollOffset -= screen.touchTolerance;
             screen.startTimer();
         } else {
             stopTimer();
         }
 
-        if (screen.scrollOffset6 < 0) {
+        if (screen.scrollOffset < 0) {
             drawScrollDownArrow(g, 0, screen.getWidth());
         }
 

@@ -71,8 +71,8 @@ extends MainMenuCanvas
     private String paymentLabel3;
     private String paymentLabel4;
     private String paymentLabel5;
-    private static int touchX6;
-    private static int touchY6;
+    private static int touchX;
+    private static int touchY;
     private int cursorLimit = 4;
     private int yearPage = 0;
     private static int prevButtonY;
@@ -134,7 +134,7 @@ extends MainMenuCanvas
 
     protected final void pointerDragged(int x, int y) {
         boolean inZone = false;
-        if (x > touchX6 - touchTolerance / 2 && x < touchX6 + touchTolerance / 2 && y > touchY6 - touchTolerance / 2 && y < touchY6 + touchTolerance / 2) {
+        if (x > touchX - touchTolerance / 2 && x < touchX + touchTolerance / 2 && y > touchY - touchTolerance / 2 && y < touchY + touchTolerance / 2) {
             inZone = true;
         }
         if (!inZone) {
@@ -161,11 +161,11 @@ extends MainMenuCanvas
 
     protected final void pointerPressed(int x, int y) {
         final int[] touch = recordTouch(x, y);
-        touchX6 = touch[0];
-        touchY6 = touch[1];
+        touchX = touch[0];
+        touchY = touch[1];
         if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
             boolean inZone = false;
-            if (x > touchX6 - touchTolerance / 2 && x < touchX6 + touchTolerance / 2 && y > touchY6 - touchTolerance / 2 && y < touchY6 + touchTolerance / 2) {
+            if (x > touchX - touchTolerance / 2 && x < touchX + touchTolerance / 2 && y > touchY - touchTolerance / 2 && y < touchY + touchTolerance / 2) {
                 inZone = true;
             }
             if (y > prevButtonY && y < prevButtonY + rowHeight && y < this.screenHeight - rowHeight && inZone) {
@@ -188,7 +188,7 @@ extends MainMenuCanvas
 
     protected final void pointerReleased(int x, int y) {
         boolean inZone = false;
-        if (x > touchX6 - touchTolerance / 2 && x < touchX6 + touchTolerance / 2 && y > touchY6 - touchTolerance / 2 && y < touchY6 + touchTolerance / 2) {
+        if (x > touchX - touchTolerance / 2 && x < touchX + touchTolerance / 2 && y > touchY - touchTolerance / 2 && y < touchY + touchTolerance / 2) {
             inZone = true;
         }
         if (!AutoLoanCalculatorPRO.alertOnOff) {
@@ -216,7 +216,7 @@ extends MainMenuCanvas
                     }
                 }
             }
-            this.handleTouch(x, y, touchX6, touchY6, menuWidth, menuHeight, lineHeight);
+            this.handleTouch(x, y, touchX, touchY, menuWidth, menuHeight, lineHeight);
         } else if (inZone) {
             AutoLoanCalculatorPRO.alertOnOff = false;
         }

@@ -3,10 +3,10 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 final class FuelCostScreen extends MainMenuCanvas {
-   private int lastWidth3 = 0;
-   private int scrollOffset3 = 10;
-   private static int touchX3;
-   private static int touchY3;
+   private int lastWidth = 0;
+   private int scrollOffset = 10;
+   private static int touchX;
+   private static int touchY;
    private static String distanceUnit = "";
    private static String fuelUnit = "";
    private static String frequency = "";
@@ -53,21 +53,21 @@ final class FuelCostScreen extends MainMenuCanvas {
    
    protected final void pointerDragged(int x, int y) {
       boolean nearTouch = false;
-      if (x > touchX3 - touchTolerance / 2 && x < touchX3 + touchTolerance / 2 && y > touchY3 - touchTolerance / 2 && y < touchY3 + touchTolerance / 2)
+      if (x > touchX - touchTolerance / 2 && x < touchX + touchTolerance / 2 && y > touchY - touchTolerance / 2 && y < touchY + touchTolerance / 2)
          nearTouch = true;
       if (!nearTouch)
-    	  scrollOffset3 = adjustScroll(x, y, scrollOffset3);
+    	  scrollOffset = adjustScroll(x, y, scrollOffset);
       repaint();
    }
 
    protected final void pointerPressed(int x, int y) {
       int[] touch = recordTouch(x, y);
-      touchX3 = touch[0];
-      touchY3 = touch[1];
+      touchX = touch[0];
+      touchY = touch[1];
    }
 
    protected final void pointerReleased(int x, int y) {
-	   handleTouch(x, y, touchX3, touchY3, menuWidth, menuHeight, lineHeight);
+	   handleTouch(x, y, touchX, touchY, menuWidth, menuHeight, lineHeight);
 	   repaint();
    }
    
@@ -75,13 +75,13 @@ final class FuelCostScreen extends MainMenuCanvas {
       if (AutoLoanCalculatorPRO.open)
     	  handleMenuKey(keyCode);
       else {
-    	  scrollOffset3 = handleScrollKey(keyCode);
+    	  scrollOffset = handleScrollKey(keyCode);
           repaint(); }
    }
 
 
    public final void paint(Graphics g) {
-      if (lastWidth3 != getWidth()) {
+      if (lastWidth != getWidth()) {
 	     g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
 	     menuWidth = g.getFont().stringWidth("Calculate") + 10;
 	     lineHeight = g.getFont().getHeight();
@@ -90,21 +90,21 @@ final class FuelCostScreen extends MainMenuCanvas {
 	        rowHeight = lineHeight + 4;
 	     else
 	        rowHeight = 20;
-         lastWidth3 = getWidth();
-         scrollOffset3 = 10;
+         lastWidth = getWidth();
+         scrollOffset = 10;
       }
       screenHeight = getHeight();
       g.setColor(16777215);
       g.fillRect(0, 0, getWidth(), screenHeight);
 
-      contentBottom = scrollOffset3 + logoHeight + rowHeight;
-      g.drawImage(logoImage, lastWidth3 / 2, scrollOffset3 + rowHeight, 17);
+      contentBottom = scrollOffset + logoHeight + rowHeight;
+      g.drawImage(logoImage, lastWidth / 2, scrollOffset + rowHeight, 17);
       
       g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
       g.setColor(4484854);
-      g.drawString("Input", lastWidth3, contentBottom, Graphics.RIGHT | Graphics.TOP);
+      g.drawString("Input", lastWidth, contentBottom, Graphics.RIGHT | Graphics.TOP);
          contentBottom += lineHeight;
-         g.drawLine(0, contentBottom-(lineHeight/2), lastWidth3 - (g.getFont().stringWidth("Input") + 3), contentBottom-(lineHeight/2));
+         g.drawLine(0, contentBottom-(lineHeight/2), lastWidth - (g.getFont().stringWidth("Input") + 3), contentBottom-(lineHeight/2));
       g.setColor(0);
 	  drawWrappedText(g, 0, contentBottom, 1, frequency + " Driven " + distanceUnit + ": " + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.drivenMiles_6)));
       drawWrappedText(g, 0, contentBottom, 1, "Average Fuel Cost (" + fuelUnit + ") " + ": " + AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.fuelCost_6)));
@@ -112,9 +112,9 @@ final class FuelCostScreen extends MainMenuCanvas {
       if (AutoLoanCalculatorPRO.mpg2_6 > 0)
             drawWrappedText(g, 0, contentBottom, 1, distanceUnit + " Per " + fuelUnit + " Car #2: " + AutoLoanCalculatorPRO.formatString(AutoLoanCalculatorPRO.formatCurrency(AutoLoanCalculatorPRO.mpg2_6)));
       g.setColor(4484854);
-      g.drawString("Output", lastWidth3, contentBottom, Graphics.RIGHT | Graphics.TOP);
+      g.drawString("Output", lastWidth, contentBottom, Graphics.RIGHT | Graphics.TOP);
          contentBottom += lineHeight;
-         g.drawLine(0, contentBottom-(lineHeight/2), lastWidth3 - (g.getFont().stringWidth("Output") + 3), contentBottom-(lineHeight/2));
+         g.drawLine(0, contentBottom-(lineHeight/2), lastWidth - (g.getFont().stringWidth("Output") + 3), contentBottom-(lineHeight/2));
       contentBottom += 2;
       double monthlyCostCar1;
       if (AutoLoanCalculatorPRO.weekMonthYears == 1)
@@ -148,7 +148,7 @@ final class FuelCostScreen extends MainMenuCanvas {
       
       contentBottom += lineHeight * 3;
       
-      if (scrollOffset3 < 0)
+      if (scrollOffset < 0)
     	  drawScrollDownArrow(g, 0, getWidth());
       if (contentBottom > screenHeight - touchTolerance)
     	  drawScrollUpArrow(g, screenHeight, getWidth());

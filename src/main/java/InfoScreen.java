@@ -6,14 +6,14 @@ final class InfoScreen extends MainMenuCanvas {
    static int updateStatus = 0; // 1=update found, 2=latest version
    static String updateMessage = "";
    static String alertText = "";
-   private int scrollOffset3 = 10;
+   private int scrollOffset = 10;
    private int errorY = 10;
-   private int lastWidth3 = 0;
+   private int lastWidth = 0;
    private static int licenseY;
    private static int updateY;
    private static int downloadY;
-   private static int touchX3;
-   private static int touchY3;
+   private static int touchX;
+   private static int touchY;
 
    InfoScreen() {
       try {
@@ -68,20 +68,20 @@ final class InfoScreen extends MainMenuCanvas {
    }
 
    private boolean withinTap(int x, int y) {
-      return x > touchX3 - touchTolerance / 2 && x < touchX3 + touchTolerance / 2 && y > touchY3 - touchTolerance / 2 && y < touchY3 + touchTolerance / 2;
+      return x > touchX - touchTolerance / 2 && x < touchX + touchTolerance / 2 && y > touchY - touchTolerance / 2 && y < touchY + touchTolerance / 2;
    }
 
    protected final void pointerDragged(int x, int y) {
       if (!withinTap(x, y))
-         scrollOffset3 = adjustScroll(x, y, scrollOffset3);
+         scrollOffset = adjustScroll(x, y, scrollOffset);
       selectRow(y);
       repaint();
    }
 
    protected final void pointerPressed(int x, int y) {
       int[] touch = recordTouch(x, y);
-      touchX3 = touch[0];
-      touchY3 = touch[1];
+      touchX = touch[0];
+      touchY = touch[1];
       selectRow(y);
       repaint();
    }
@@ -90,7 +90,7 @@ final class InfoScreen extends MainMenuCanvas {
       if (!AutoLoanCalculatorPRO.alertOnOff) {
          if (!AutoLoanCalculatorPRO.open && withinTap(x, y) && rowAt(y) == AutoLoanCalculatorPRO.posizioneCursore)
             choose(AutoLoanCalculatorPRO.posizioneCursore);
-         handleTouch(x, y, touchX3, touchY3, menuWidth, menuHeight, lineHeight);
+         handleTouch(x, y, touchX, touchY, menuWidth, menuHeight, lineHeight);
       } else if (withinTap(x, y)) {
          AutoLoanCalculatorPRO.alertOnOff = false;
          infoState = 0;
@@ -110,12 +110,12 @@ final class InfoScreen extends MainMenuCanvas {
          if (AutoLoanCalculatorPRO.posizioneCursore < maxCursor())
             AutoLoanCalculatorPRO.posizioneCursore++;
          else if (contentBottom > screenHeight - touchTolerance)
-            scrollOffset3 -= touchTolerance;
+            scrollOffset -= touchTolerance;
       } else if (getGameAction(keyCode) == UP) {
          if (AutoLoanCalculatorPRO.posizioneCursore > 1)
             AutoLoanCalculatorPRO.posizioneCursore--;
-         if (scrollOffset3 < 0)
-            scrollOffset3 += touchTolerance;
+         if (scrollOffset < 0)
+            scrollOffset += touchTolerance;
       } else if (getGameAction(keyCode) == FIRE) {
          choose(AutoLoanCalculatorPRO.posizioneCursore);
       }
@@ -123,22 +123,22 @@ final class InfoScreen extends MainMenuCanvas {
    }
 
    public final void paint(Graphics g) {
-      if (lastWidth3 != getWidth()) {
+      if (lastWidth != getWidth()) {
          g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, AutoLoanCalculatorPRO.fontSize));
          menuWidth = g.getFont().stringWidth("Calculate") + 10;
          lineHeight = g.getFont().getHeight();
          menuHeight = lineHeight * itemCount;
          rowHeight = (lineHeight > 20) ? lineHeight + 4 : 20;
-         lastWidth3 = getWidth();
-         scrollOffset3 = 10;
+         lastWidth = getWidth();
+         scrollOffset = 10;
          AutoLoanCalculatorPRO.posizioneCursore = 1;
       }
       screenHeight = getHeight();
       g.setColor(0xffffff);
       g.fillRect(0, 0, getWidth(), screenHeight);
 
-      contentBottom = scrollOffset3 + logoHeight + rowHeight;
-      drawLogo(g, getWidth(), scrollOffset3);
+      contentBottom = scrollOffset + logoHeight + rowHeight;
+      drawLogo(g, getWidth(), scrollOffset);
       contentBottom = drawWrappedText(g, 0, contentBottom, 1, "Auto Loan Calculator PRO");
       contentBottom = drawWrappedText(g, 0, contentBottom, 0, "Version " + version);
       contentBottom += lineHeight;
@@ -161,7 +161,7 @@ final class InfoScreen extends MainMenuCanvas {
          startTimer();
       else
          stopTimer();
-      if (scrollOffset3 < 0)
+      if (scrollOffset < 0)
          drawScrollDownArrow(g, 0, getWidth());
       if (contentBottom > screenHeight - touchTolerance)
          drawScrollUpArrow(g, screenHeight, getWidth());

@@ -3,15 +3,15 @@ import javax.microedition.lcdui.Graphics;
 
 final class LoanCalculatorCanvas extends MainMenuCanvas {
 	private int cursorLimit=6;
-	private int scrollOffset7;
+	private int scrollOffset;
 	/* Loan Calculator Variables */
 	private int listScroll=10;
 	
-	private int lastWidth8 = 0;
+	private int lastWidth = 0;
 	
-	LoanCalculatorCanvas(int x) {
+	LoanCalculatorCanvas(int scrollOffset) {
 		enabled=false;
-		scrollOffset7=x;
+		this.scrollOffset=scrollOffset;
 		try {
 			setFullScreenMode(true);
 			
@@ -35,7 +35,7 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 	}
 	
 	protected void hideNotify() {
-		AutoLoanCalculatorPRO.ultimaAltezzaFM=scrollOffset7;
+		AutoLoanCalculatorPRO.ultimaAltezzaFM=scrollOffset;
 	}
 	
 	//Touch Controls
@@ -55,7 +55,7 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 			toccoValido=true;
 		}
 		if (!AutoLoanCalculatorPRO.alertOnOff && !toccoValido) {
-			scrollOffset7 = adjustScroll(newX, newY, scrollOffset7);
+			scrollOffset = adjustScroll(newX, newY, scrollOffset);
 		}
 		if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
 			if (newY>rowLoanAmountY && newY<rowLoanAmountY+rowHeight && newY<screenHeight-rowHeight) {
@@ -183,13 +183,13 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 							AutoLoanCalculatorPRO.posizioneCursore++;
 						}
 						if (contentBottom > screenHeight - touchTolerance && AutoLoanCalculatorPRO.posizioneCursore>cursorLimit)
-							scrollOffset7 -= touchTolerance;
+							scrollOffset -= touchTolerance;
 					} else if (getGameAction(keyCode) == UP) { // if [UP] pressed
 						if (AutoLoanCalculatorPRO.posizioneCursore>1) {
 							AutoLoanCalculatorPRO.posizioneCursore--;
 						}
-						if (scrollOffset7 < 0)
-							scrollOffset7 += touchTolerance;
+						if (scrollOffset < 0)
+							scrollOffset += touchTolerance;
 					} else if (getGameAction(keyCode) == RIGHT || getGameAction(keyCode) == LEFT) {
 						if (AutoLoanCalculatorPRO.posizioneCursore==3) {
 							if (AutoLoanCalculatorPRO.mesiAnni==1) {
@@ -234,7 +234,7 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 	}
 	
 	public void paint(Graphics g) {
-		if (lastWidth8!=getWidth()) {
+		if (lastWidth!=getWidth()) {
 			//topBar
 			g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
 			menuWidth=g.getFont().stringWidth("Calculate")+5+5;
@@ -245,9 +245,9 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 			else
 				rowHeight=20;
 			//end
-			lastWidth8 = getWidth();
+			lastWidth = getWidth();
 			if (enabled) {
-				scrollOffset7 = 10;
+				scrollOffset = 10;
 				AutoLoanCalculatorPRO.posizioneCursore=1;
 			}
 			enabled=true;;
@@ -257,8 +257,8 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 		Graphics g1=g;
 		g1.setColor(0xffffff); // white
 		g1.fillRect(0, 0, getWidth(), screenHeight);
-		contentBottom = scrollOffset7+logoHeight+rowHeight;
-		drawLogo(g1, getWidth(), scrollOffset7);
+		contentBottom = scrollOffset+logoHeight+rowHeight;
+		drawLogo(g1, getWidth(), scrollOffset);
 		contentBottom = drawWrappedText(g1, 0, contentBottom, 1, "FIND THE MONTHLY PAYMENT");
 		contentBottom += lineHeight;
 		g1.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
@@ -269,10 +269,10 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 		contentBottom += 4; // SPACE between label and text field
 		rowLoanAmountY=contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore==1) {
-			drawItemFrame(g1, 10, contentBottom, lastWidth8-10-12, rowHeight, 6, 8, 1);
+			drawItemFrame(g1, 10, contentBottom, lastWidth-10-12, rowHeight, 6, 8, 1);
 			drawWrappedText(g1, 20, contentBottom+margin, 1, AutoLoanCalculatorPRO.actualCurrency+AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanAmount_1));
 		} else {
-			drawItemFrame(g1, 10, contentBottom, lastWidth8-10-12, rowHeight, 6, 8, 2);
+			drawItemFrame(g1, 10, contentBottom, lastWidth-10-12, rowHeight, 6, 8, 2);
 			drawWrappedText(g1, 20, contentBottom+margin, 1, AutoLoanCalculatorPRO.actualCurrency+AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanAmount_1));
 		}
 		contentBottom += 5 + 5; // SPACE between paragraphs
@@ -281,10 +281,10 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 		rowLoanTermY=contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore==2) {
 			g1.setColor(0xff0000); // red
-			drawItemFrame(g1, 10, contentBottom, lastWidth8-10-12, rowHeight, 6, 8, 1);
+			drawItemFrame(g1, 10, contentBottom, lastWidth-10-12, rowHeight, 6, 8, 1);
 			drawWrappedText(g1, 20, contentBottom+margin, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_1));
 		} else {
-			drawItemFrame(g1, 10, contentBottom, lastWidth8-10-12, rowHeight, 6, 8, 2);
+			drawItemFrame(g1, 10, contentBottom, lastWidth-10-12, rowHeight, 6, 8, 2);
 			drawWrappedText(g1, 20, contentBottom+margin, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_1));
 		}
 		contentBottom += 5 + 5; // SPACE between paragraphs
@@ -292,22 +292,22 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 		contentBottom += 4; // SPACE between label and text field
 		rowTermUnitY=contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore==3) {
-			drawItemFrame(g1, 10, contentBottom, lastWidth8-10-12, rowHeight, 6, 8, 3);
+			drawItemFrame(g1, 10, contentBottom, lastWidth-10-12, rowHeight, 6, 8, 3);
 			if (AutoLoanCalculatorPRO.mesiAnni==0) {
 				g1.setColor(0); // black
-				g1.drawString("Months",lastWidth8 / 2,contentBottom+margin,g.TOP|g.HCENTER);
+				g1.drawString("Months",lastWidth / 2,contentBottom+margin,g.TOP|g.HCENTER);
 			} else {
 				g1.setColor(0); // black
-				g1.drawString("Years",lastWidth8 / 2,contentBottom+margin,g.TOP|g.HCENTER);
+				g1.drawString("Years",lastWidth / 2,contentBottom+margin,g.TOP|g.HCENTER);
 			}
 		} else {
-			drawItemFrame(g1, 10, contentBottom, lastWidth8-10-12, rowHeight, 6, 8, 4);
+			drawItemFrame(g1, 10, contentBottom, lastWidth-10-12, rowHeight, 6, 8, 4);
 			if (AutoLoanCalculatorPRO.mesiAnni==0) {
 				g1.setColor(0); // black
-				g1.drawString("Months",lastWidth8 / 2,contentBottom+margin,g.TOP|g.HCENTER);
+				g1.drawString("Months",lastWidth / 2,contentBottom+margin,g.TOP|g.HCENTER);
 			} else {
 				g1.setColor(0); // black
-				g1.drawString("Years",lastWidth8 / 2,contentBottom+margin,g.TOP|g.HCENTER);
+				g1.drawString("Years",lastWidth / 2,contentBottom+margin,g.TOP|g.HCENTER);
 			}
 		}
 		g1.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
@@ -317,10 +317,10 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 		contentBottom += 4; // SPACE between label and text field
 		rowInterestY=contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore==4) {
-			drawItemFrame(g1, 10, contentBottom, lastWidth8-10-12, rowHeight, 6, 8, 1);
+			drawItemFrame(g1, 10, contentBottom, lastWidth-10-12, rowHeight, 6, 8, 1);
 			drawWrappedText(g1, 20, contentBottom+margin, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_1)+'%');
 		} else {
-			drawItemFrame(g1, 10, contentBottom, lastWidth8-10-12, rowHeight, 6, 8, 2);
+			drawItemFrame(g1, 10, contentBottom, lastWidth-10-12, rowHeight, 6, 8, 2);
 			drawWrappedText(g1, 20, contentBottom+margin, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_1)+'%');
 		}
 		contentBottom += 5 + 5; // SPACE between paragraphs
@@ -329,10 +329,10 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 		contentBottom += 4; // SPACE between label and text field
 		rowDownPaymentY=contentBottom;
 		if (AutoLoanCalculatorPRO.posizioneCursore==5) {
-			drawItemFrame(g1, 10, contentBottom, lastWidth8-10-12, rowHeight, 6, 8, 1);
+			drawItemFrame(g1, 10, contentBottom, lastWidth-10-12, rowHeight, 6, 8, 1);
 			drawWrappedText(g1, 20, contentBottom+margin, 1, AutoLoanCalculatorPRO.actualCurrency+AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_1));
 		} else {
-			drawItemFrame(g1, 10, contentBottom, lastWidth8-10-12, rowHeight, 6, 8, 2);
+			drawItemFrame(g1, 10, contentBottom, lastWidth-10-12, rowHeight, 6, 8, 2);
 			drawWrappedText(g1, 20, contentBottom+margin, 1, AutoLoanCalculatorPRO.actualCurrency+AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_1));
 		}
 		contentBottom += 5 + 5; // SPACE between paragraphs
@@ -349,25 +349,25 @@ final class LoanCalculatorCanvas extends MainMenuCanvas {
 		contentBottom = drawWrappedText(g1, 0, contentBottom, 0, "Please enter the values and this calculator will tell you the payment. The bar chart will show you a comparison between the loan term you entered and a fixed loan term using 2, 3, 4, 5, 6 years.");
 		// Cursor autoscroll
 		if (AutoLoanCalculatorPRO.posizioneCursore==2 && rowLoanTermY>screenHeight-(rowHeight*2+20)) {
-			scrollOffset7-=touchTolerance;
+			scrollOffset-=touchTolerance;
 			startTimer();
 		} else if (AutoLoanCalculatorPRO.posizioneCursore==3 && rowTermUnitY>screenHeight-(rowHeight*2+20)) {
-			scrollOffset7-=touchTolerance;
+			scrollOffset-=touchTolerance;
 			startTimer();
 		} else if (AutoLoanCalculatorPRO.posizioneCursore==4 && rowInterestY>screenHeight-(rowHeight*2+20)) {
-			scrollOffset7-=touchTolerance;
+			scrollOffset-=touchTolerance;
 			startTimer();
 		} else if (AutoLoanCalculatorPRO.posizioneCursore==5 && rowDownPaymentY>screenHeight-(rowHeight*2+20)) {
-			scrollOffset7-=touchTolerance;
+			scrollOffset-=touchTolerance;
 			startTimer();
 		} else if (AutoLoanCalculatorPRO.posizioneCursore==6 && rowCalculateY>screenHeight-(rowHeight*2+20)) {
-			scrollOffset7-=touchTolerance;
+			scrollOffset-=touchTolerance;
 			startTimer();
 		} else {
 			stopTimer();
 		}
 		// Arrows
-		if (scrollOffset7 < 0) {
+		if (scrollOffset < 0) {
 			drawScrollDownArrow(g1, 0, getWidth());
 		}
 		if (contentBottom > screenHeight - touchTolerance) {

@@ -70,8 +70,8 @@ public LoanChartCanvas()
  private String totalText2;
  private String totalText1;
  
- private static int touchX4;
- private static int touchY4;  
+ private static int touchX;
+ private static int touchY;  
  
   private int spacer=0;
 
@@ -90,8 +90,8 @@ public LoanChartCanvas()
             boolean pTouch = false;
 
     if (
-        (x>touchX4-touchTolerance/2) && (x<touchX4+touchTolerance/2)
-         && (y>touchY4-touchTolerance/2) && (y<touchY4+touchTolerance/2))
+        (x>touchX-touchTolerance/2) && (x<touchX+touchTolerance/2)
+         && (y>touchY-touchTolerance/2) && (y<touchY+touchTolerance/2))
          pTouch=true;
 
         if (pTouch == false) scrollY = adjustScroll(x, y, scrollY);
@@ -104,16 +104,16 @@ public LoanChartCanvas()
     /** Handle pointerPressed events  */
     protected final void pointerPressed(int x, int y)
     {
-        //static variables touchX4, touchY4 (Initial pressed coordinates)
+        //static variables touchX, touchY (Initial pressed coordinates)
         int[] touch_coord = recordTouch(x, y); //From MainMenuCanvas
-        touchX4 = touch_coord[0];
-        touchY4 = touch_coord[1];
+        touchX = touch_coord[0];
+        touchY = touch_coord[1];
     }
 
     /** Handle pointerReleased events  */
     protected final void pointerReleased(int x, int y)
     {
-      handleTouch(x, y, touchX4, touchY4, menuWidth, menuHeight, lineHeight);
+      handleTouch(x, y, touchX, touchY, menuWidth, menuHeight, lineHeight);
       repaint();
     } //pointerReleased
 

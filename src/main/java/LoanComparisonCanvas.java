@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class LoanComparisonCanvas extends MainMenuCanvas {
 	private int maxCursor = 6;
-	private int scrollOffset4;
+	private int scrollOffset;
 	private int alertPosition = 10;
 	private int lastWidth = 0;
 	
@@ -20,7 +20,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 	LoanComparisonCanvas(int scrollOffset) {
 		enabled = false;
-		scrollOffset4 = scrollOffset;
+		this.scrollOffset = scrollOffset;
 		try {
 			setFullScreenMode(true);
 
@@ -46,7 +46,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 	protected final void showNotify() {
 	}
 	protected final void hideNotify() {
-		AutoLoanCalculatorPRO.ultimaAltezzaFMC1 = this.scrollOffset4;
+		AutoLoanCalculatorPRO.ultimaAltezzaFMC1 = this.scrollOffset;
 	}
 
 	protected final void pointerDragged(int x, int y) {
@@ -56,7 +56,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 				&& (y < touchY + touchTolerance / 2);
 
 		if (!AutoLoanCalculatorPRO.alertOnOff && !nearTouch) {
-			this.scrollOffset4 = this.adjustScroll(x, y, this.scrollOffset4);
+			this.scrollOffset = this.adjustScroll(x, y, this.scrollOffset);
 		}
 
 		if (!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
@@ -253,15 +253,15 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 						}
 
 						if ((this.contentBottom > this.screenHeight - touchTolerance) && (AutoLoanCalculatorPRO.posizioneCursore > this.maxCursor)) {
-							this.scrollOffset4 -= touchTolerance;
+							this.scrollOffset -= touchTolerance;
 						}
 					} else if (this.getGameAction(keyCode) == Canvas.UP) {
 						if (AutoLoanCalculatorPRO.posizioneCursore > 1) {
 							--AutoLoanCalculatorPRO.posizioneCursore;
 						}
 
-						if (this.scrollOffset4 < 0) {
-							this.scrollOffset4 += touchTolerance;
+						if (this.scrollOffset < 0) {
+							this.scrollOffset += touchTolerance;
 						}
 					} else if (this.getGameAction(keyCode) == Canvas.RIGHT
 							|| this.getGameAction(keyCode) == Canvas.LEFT) {
@@ -346,7 +346,7 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 			this.lastWidth = this.getWidth();
 			if (this.enabled) {
-				this.scrollOffset4 = 10;
+				this.scrollOffset = 10;
 				AutoLoanCalculatorPRO.posizioneCursore = 1;
 			}
 
@@ -360,9 +360,9 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 		g.fillRect(0, 0, this.getWidth(), this.screenHeight);
 
-		this.contentBottom = (this.scrollOffset4 + this.logoHeight)
+		this.contentBottom = (this.scrollOffset + this.logoHeight)
 				+ this.rowHeight;
-		this.drawLogo(g, this.getWidth(), this.scrollOffset4);
+		this.drawLogo(g, this.getWidth(), this.scrollOffset);
 		this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1,
 				"LOAN COMPARISON 1");
 
@@ -512,29 +512,29 @@ final class LoanComparisonCanvas extends MainMenuCanvas {
 
 		if ((AutoLoanCalculatorPRO.posizioneCursore == 2)
 				&& (valueYRow2 > (this.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)))) {
-			this.scrollOffset4 -= touchTolerance;
+			this.scrollOffset -= touchTolerance;
 			this.startTimer();
 		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 3)
 				&& (valueYRow3 > (this.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)))) {
-			this.scrollOffset4 -= touchTolerance;
+			this.scrollOffset -= touchTolerance;
 			this.startTimer();
 		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 4)
 				&& (valueYRow4 > (this.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)))) {
-			this.scrollOffset4 -= touchTolerance;
+			this.scrollOffset -= touchTolerance;
 			this.startTimer();
 		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 5)
 				&& (valueYRow5 > (this.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)))) {
-			this.scrollOffset4 -= touchTolerance;
+			this.scrollOffset -= touchTolerance;
 			this.startTimer();
 		} else if ((AutoLoanCalculatorPRO.posizioneCursore == 6)
 				&& (valueYRow6 > (this.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)))) {
-			this.scrollOffset4 -= touchTolerance;
+			this.scrollOffset -= touchTolerance;
 			this.startTimer();
 		} else {
 			this.stopTimer();
 		}
 
-		if (this.scrollOffset4 < 0) {
+		if (this.scrollOffset < 0) {
 			this.drawScrollDownArrow(g, 0, this.getWidth());
 		}
 

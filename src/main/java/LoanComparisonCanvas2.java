@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 // Input screen for the second loan of the loan comparison
 final class LoanComparisonCanvas2 extends MainMenuCanvas {
    private int maxCursor = 6;
-   private int scrollOffset5 = 0;
+   private int scrollOffset = 0;
    private int alertPosition = 10;
-   private int lastWidth5 = 0;
+   private int lastWidth = 0;
    private static int amountFieldY;
    private static int termFieldY;
    private static int periodUnitFieldY;
@@ -18,7 +18,7 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
 
    LoanComparisonCanvas2(int scrollOffset) {
       this.enabled = false;
-      this.scrollOffset5 = scrollOffset;
+      this.scrollOffset = scrollOffset;
 
       try {
          this.setFullScreenMode(true);
@@ -47,7 +47,7 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
    }
 
    protected final void hideNotify() {
-      AutoLoanCalculatorPRO.ultimaAltezzaFMC2 = this.scrollOffset5;
+      AutoLoanCalculatorPRO.ultimaAltezzaFMC2 = this.scrollOffset;
    }
 
    protected final void pointerDragged(int x, int y) {
@@ -57,7 +57,7 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
       }
 
       if(!AutoLoanCalculatorPRO.alertOnOff && !nearTouch) {
-         this.scrollOffset5 = this.adjustScroll(x, y, this.scrollOffset5);
+         this.scrollOffset = this.adjustScroll(x, y, this.scrollOffset);
       }
 
       if(!AutoLoanCalculatorPRO.open && !AutoLoanCalculatorPRO.alertOnOff) {
@@ -204,15 +204,15 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
                   }
 
                   if(this.contentBottom > this.screenHeight - this.touchTolerance && AutoLoanCalculatorPRO.posizioneCursore > this.maxCursor) {
-                     this.scrollOffset5 -= this.touchTolerance;
+                     this.scrollOffset -= this.touchTolerance;
                   }
                } else if(this.getGameAction(key) == UP) {
                   if(AutoLoanCalculatorPRO.posizioneCursore > 1) {
                      --AutoLoanCalculatorPRO.posizioneCursore;
                   }
 
-                  if(this.scrollOffset5 < 0) {
-                     this.scrollOffset5 += this.touchTolerance;
+                  if(this.scrollOffset < 0) {
+                     this.scrollOffset += this.touchTolerance;
                   }
                } else if((this.getGameAction(key) == RIGHT || this.getGameAction(key) == LEFT) && AutoLoanCalculatorPRO.posizioneCursore == 3) {
                   if(AutoLoanCalculatorPRO.mesiAnni2 == 1) {
@@ -259,7 +259,7 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
    }
 
    public final void paint(Graphics graphics) {
-      if(this.lastWidth5 != this.getWidth()) {
+      if(this.lastWidth != this.getWidth()) {
          graphics.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
          menuWidth = graphics.getFont().stringWidth("Calculate") + 10;
          lineHeight = graphics.getFont().getHeight();
@@ -270,9 +270,9 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
             rowHeight = 20;
          }
 
-         this.lastWidth5 = this.getWidth();
+         this.lastWidth = this.getWidth();
          if(this.enabled) {
-            this.scrollOffset5 = 10;
+            this.scrollOffset = 10;
             AutoLoanCalculatorPRO.posizioneCursore = 1;
          }
 
@@ -283,8 +283,8 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
       AutoLoanCalculatorPRO.scenario = 3;
       graphics.setColor(16777215);
       graphics.fillRect(0, 0, this.getWidth(), this.screenHeight);
-      this.contentBottom = this.scrollOffset5 + this.logoHeight + rowHeight;
-      this.drawLogo(graphics, this.getWidth(), this.scrollOffset5);
+      this.contentBottom = this.scrollOffset + this.logoHeight + rowHeight;
+      this.drawLogo(graphics, this.getWidth(), this.scrollOffset);
       this.contentBottom = this.drawWrappedText(graphics, 0, this.contentBottom, 1, "LOAN COMPARISON 2");
       this.contentBottom += this.lineHeight;
       graphics.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
@@ -294,10 +294,10 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
       this.contentBottom += 4;
       amountFieldY = this.contentBottom;
       if(AutoLoanCalculatorPRO.posizioneCursore == 1) {
-         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 1);
+         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 1);
          this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanAmount_3));
       } else {
-         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 2);
+         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 2);
          this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanAmount_3));
       }
 
@@ -307,10 +307,10 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
       termFieldY = this.contentBottom;
       if(AutoLoanCalculatorPRO.posizioneCursore == 2) {
          graphics.setColor(16711680);
-         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 1);
+         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 1);
          this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_3));
       } else {
-         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 2);
+         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 2);
          this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_3));
       }
 
@@ -319,22 +319,22 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
       this.contentBottom += 4;
       periodUnitFieldY = this.contentBottom;
       if(AutoLoanCalculatorPRO.posizioneCursore == 3) {
-         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 3);
+         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 3);
          if(AutoLoanCalculatorPRO.mesiAnni2 == 0) {
             graphics.setColor(0);
-            graphics.drawString("Months", this.lastWidth5 / 2, textOffset + this.contentBottom, 17);
+            graphics.drawString("Months", this.lastWidth / 2, textOffset + this.contentBottom, 17);
          } else {
             graphics.setColor(0);
-            graphics.drawString("Years", this.lastWidth5 / 2, textOffset + this.contentBottom, 17);
+            graphics.drawString("Years", this.lastWidth / 2, textOffset + this.contentBottom, 17);
          }
       } else {
-         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 4);
+         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 4);
          if(AutoLoanCalculatorPRO.mesiAnni2 == 0) {
             graphics.setColor(0);
-            graphics.drawString("Months", this.lastWidth5 / 2, textOffset + this.contentBottom, 17);
+            graphics.drawString("Months", this.lastWidth / 2, textOffset + this.contentBottom, 17);
          } else {
             graphics.setColor(0);
-            graphics.drawString("Years", this.lastWidth5 / 2, textOffset + this.contentBottom, 17);
+            graphics.drawString("Years", this.lastWidth / 2, textOffset + this.contentBottom, 17);
          }
       }
 
@@ -344,10 +344,10 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
       this.contentBottom += 4;
       rateFieldY = this.contentBottom;
       if(AutoLoanCalculatorPRO.posizioneCursore == 4) {
-         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 1);
+         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 1);
          this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_3) + "%");
       } else {
-         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 2);
+         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 2);
          this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_3) + "%");
       }
 
@@ -356,10 +356,10 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
       this.contentBottom += 4;
       downPaymentFieldY = this.contentBottom;
       if(AutoLoanCalculatorPRO.posizioneCursore == 5) {
-         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 1);
+         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 1);
          this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_3));
       } else {
-         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth5 - 22, rowHeight, 6, 8, 2);
+         this.drawItemFrame(graphics, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 2);
          this.drawWrappedText(graphics, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_3));
       }
 
@@ -375,25 +375,25 @@ final class LoanComparisonCanvas2 extends MainMenuCanvas {
       this.contentBottom += this.lineHeight + 10;
       this.contentBottom = this.drawWrappedText(graphics, 0, this.contentBottom, 0, "Press the calculate button to see the comparison between the two loans.");
       if(AutoLoanCalculatorPRO.posizioneCursore == 2 && termFieldY > this.screenHeight - ((rowHeight << 1) + 20)) {
-         this.scrollOffset5 -= this.touchTolerance;
+         this.scrollOffset -= this.touchTolerance;
          this.startTimer();
       } else if(AutoLoanCalculatorPRO.posizioneCursore == 3 && periodUnitFieldY > this.screenHeight - ((rowHeight << 1) + 20)) {
-         this.scrollOffset5 -= this.touchTolerance;
+         this.scrollOffset -= this.touchTolerance;
          this.startTimer();
       } else if(AutoLoanCalculatorPRO.posizioneCursore == 4 && rateFieldY > this.screenHeight - ((rowHeight << 1) + 20)) {
-         this.scrollOffset5 -= this.touchTolerance;
+         this.scrollOffset -= this.touchTolerance;
          this.startTimer();
       } else if(AutoLoanCalculatorPRO.posizioneCursore == 5 && downPaymentFieldY > this.screenHeight - ((rowHeight << 1) + 20)) {
-         this.scrollOffset5 -= this.touchTolerance;
+         this.scrollOffset -= this.touchTolerance;
          this.startTimer();
       } else if(AutoLoanCalculatorPRO.posizioneCursore == 6 && calculateButtonY > this.screenHeight - ((rowHeight << 1) + 20)) {
-         this.scrollOffset5 -= this.touchTolerance;
+         this.scrollOffset -= this.touchTolerance;
          this.startTimer();
       } else {
          this.stopTimer();
       }
 
-      if(this.scrollOffset5 < 0) {
+      if(this.scrollOffset < 0) {
          this.drawScrollDownArrow(graphics, 0, this.getWidth());
       }
 

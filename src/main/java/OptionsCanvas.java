@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 final class OptionsCanvas extends MainMenuCanvas {
-    private int scrollOffset8 = 10;
+    private int scrollOffset = 10;
     private int canvasWidth = 0;
     private int fontOption;
     private int currencyOption;
@@ -115,7 +115,7 @@ final class OptionsCanvas extends MainMenuCanvas {
         }
 
         if (!withinTolerance) {
-            this.scrollOffset8 = this.adjustScroll(x, y, this.scrollOffset8);
+            this.scrollOffset = this.adjustScroll(x, y, this.scrollOffset);
         }
 
         if (!AutoLoanCalculatorPRO.open) {
@@ -275,8 +275,8 @@ final class OptionsCanvas extends MainMenuCanvas {
                     --AutoLoanCalculatorPRO.posizioneCursore;
                 }
 
-                if (this.scrollOffset8 < 0) {
-                    this.scrollOffset8 += touchTolerance;
+                if (this.scrollOffset < 0) {
+                    this.scrollOffset += touchTolerance;
                 }
             }
 
@@ -415,7 +415,7 @@ final class OptionsCanvas extends MainMenuCanvas {
     public final void paint(Graphics graphics) {
         if (this.canvasWidth != this.getWidth()) {
             this.canvasWidth = this.getWidth();
-            this.scrollOffset8 = 10;
+            this.scrollOffset = 10;
         }
 
         graphics.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
@@ -433,8 +433,8 @@ final class OptionsCanvas extends MainMenuCanvas {
 
         graphics.setColor(16777215);
         graphics.fillRect(0, 0, this.getWidth(), screenHeight);
-        contentBottom = this.scrollOffset8 + logoHeight + rowHeight;
-        this.drawLogo(graphics, this.getWidth(), this.scrollOffset8);
+        contentBottom = this.scrollOffset + logoHeight + rowHeight;
+        this.drawLogo(graphics, this.getWidth(), this.scrollOffset);
         contentBottom = drawWrappedText(graphics, 0, contentBottom, 1, "OPTIONS");
         contentBottom += lineHeight;
         contentBottom = drawWrappedText(graphics, 0, contentBottom, 1, "Font type:");
@@ -578,25 +578,25 @@ final class OptionsCanvas extends MainMenuCanvas {
         }
 
         if (AutoLoanCalculatorPRO.posizioneCursore == 2 && currencyRowY > screenHeight - (rowHeight << 1) - 20) {
-            this.scrollOffset8 -= touchTolerance;
+            this.scrollOffset -= touchTolerance;
             this.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 3 && decimalRowY > screenHeight - (rowHeight << 1) - 20) {
-            this.scrollOffset8 -= touchTolerance;
+            this.scrollOffset -= touchTolerance;
             this.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 4 && compoundRowY > screenHeight - (rowHeight << 1) - 20) {
-            this.scrollOffset8 -= touchTolerance;
+            this.scrollOffset -= touchTolerance;
             this.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 5 && measuresRowY > screenHeight - (rowHeight << 1) - 20) {
-            this.scrollOffset8 -= touchTolerance;
+            this.scrollOffset -= touchTolerance;
             this.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 6 && touchRowY > screenHeight - (rowHeight << 1) - 20) {
-            this.scrollOffset8 -= touchTolerance;
+            this.scrollOffset -= touchTolerance;
             this.startTimer();
         } else {
             this.stopTimer();
         }
 
-        if (this.scrollOffset8 < 0) {
+        if (this.scrollOffset < 0) {
             this.drawScrollDownArrow(graphics, 0, this.getWidth());
         }
 
