@@ -23,8 +23,7 @@ final class AffordabilityScreen extends MainMenuCanvas {
             }
 
             this.loadImages();
-        } catch (Exception ex) {
-            Exception e = ex;
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -33,8 +32,7 @@ final class AffordabilityScreen extends MainMenuCanvas {
     final void loadImages() {
         try {
             super.logoHeight = super.logoImage.getHeight();
-        } catch (Exception ex) {
-            Exception e = ex;
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -241,11 +239,11 @@ final class AffordabilityScreen extends MainMenuCanvas {
 
     }
 
-    public final void paint(Graphics graphics) {
+    public final void paint(Graphics g) {
         if (lastWidth != this.getWidth()) {
-            graphics.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
-            menuWidth = graphics.getFont().stringWidth("Calculate") + 10;
-            lineHeight = graphics.getFont().getHeight();
+            g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
+            menuWidth = g.getFont().stringWidth("Calculate") + 10;
+            lineHeight = g.getFont().getHeight();
             menuHeight = lineHeight * itemCount;
             if (lineHeight > 20) {
                 rowHeight = lineHeight + 4;
@@ -264,151 +262,149 @@ final class AffordabilityScreen extends MainMenuCanvas {
 
         screenHeight = this.getHeight();
         AutoLoanCalculatorPRO.scenario = 5;
-        Graphics g = graphics;
-        AffordabilityScreen screen = this;
-        graphics.setColor(16777215);
-        g.fillRect(0, 0, screen.getWidth(), screenHeight);
+        g.setColor(16777215);
+        g.fillRect(0, 0, this.getWidth(), screenHeight);
 
         // Draw the logo.
         // contentBottom tracks the next drawable y: it starts below the logo
         // plus one row, and each drawn element advances it.
-        screen.contentBottom = scrollOffset + logoHeight + rowHeight;
-        MainMenuCanvas.drawLogo(g, screen.getWidth(), scrollOffset);
+        this.contentBottom = scrollOffset + logoHeight + rowHeight;
+        MainMenuCanvas.drawLogo(g, this.getWidth(), scrollOffset);
 
-        screen.contentBottom = screen.drawWrappedText(g, 0, screen.contentBottom, 1, "AFFORDABILITY CALCULATOR");
-        screen.contentBottom += screen.lineHeight;
+        this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1, "AFFORDABILITY CALCULATOR");
+        this.contentBottom += this.lineHeight;
         g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
         g.setColor(0);
         // Each row below is one tap target (rowHeight tall); the text
         // inside is vertically centered in it.
-        int textOffset = rowHeight / 2 - screen.lineHeight / 2;
-        screen.contentBottom = screen.drawWrappedText(g, 0, screen.contentBottom, 1, "Monthly Payment:");
-        screen.contentBottom += 4;
-        monthlyRowY = screen.contentBottom;
+        int textOffset = rowHeight / 2 - this.lineHeight / 2;
+        this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1, "Monthly Payment:");
+        this.contentBottom += 4;
+        monthlyRowY = this.contentBottom;
         if (AutoLoanCalculatorPRO.posizioneCursore == 1) {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 1);
-            screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.monthlyPayment_5));
+            drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 1);
+            this.drawWrappedText(g, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.monthlyPayment_5));
         } else {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 2);
-            screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.monthlyPayment_5));
+            drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 2);
+            this.drawWrappedText(g, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.monthlyPayment_5));
         }
-        screen.contentBottom += 10;
-        screen.contentBottom = screen.drawWrappedText(g, 0, screen.contentBottom, 1, "Loan Term:");
-        screen.contentBottom += 4;
-        loanTermRowY = screen.contentBottom;
+        this.contentBottom += 10;
+        this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1, "Loan Term:");
+        this.contentBottom += 4;
+        loanTermRowY = this.contentBottom;
         if (AutoLoanCalculatorPRO.posizioneCursore == 2) {
             g.setColor(16711680);
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 1);
-            screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_5));
+            drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 1);
+            this.drawWrappedText(g, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_5));
         } else {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 2);
-            screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_5));
+            drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 2);
+            this.drawWrappedText(g, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.loanTerm_5));
         }
-        screen.contentBottom += 10;
+        this.contentBottom += 10;
         // months / years selector
-        screen.contentBottom = screen.drawWrappedText(g, 0, screen.contentBottom, 1, "Use months or years:");
-        screen.contentBottom += 4;
-        periodUnitRowY = screen.contentBottom;
+        this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1, "Use months or years:");
+        this.contentBottom += 4;
+        periodUnitRowY = this.contentBottom;
         if (AutoLoanCalculatorPRO.posizioneCursore == 3) {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 3);
+            drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 3);
 
             if (AutoLoanCalculatorPRO.mesiAnni == 0) {
                 g.setColor(0);
-                g.drawString("Months", screen.lastWidth / 2, textOffset + screen.contentBottom, 17);
+                g.drawString("Months", this.lastWidth / 2, textOffset + this.contentBottom, 17);
             } else {
                 g.setColor(0);
-                g.drawString("Years", screen.lastWidth / 2, textOffset + screen.contentBottom, 17);
+                g.drawString("Years", this.lastWidth / 2, textOffset + this.contentBottom, 17);
             }
         } else {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 4);
+            drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 4);
 
             if (AutoLoanCalculatorPRO.mesiAnni == 0) {
                 g.setColor(0);
-                g.drawString("Months", screen.lastWidth / 2, textOffset + screen.contentBottom, 17);
+                g.drawString("Months", this.lastWidth / 2, textOffset + this.contentBottom, 17);
             } else {
                 g.setColor(0);
-                g.drawString("Years", screen.lastWidth / 2, textOffset + screen.contentBottom, 17);
+                g.drawString("Years", this.lastWidth / 2, textOffset + this.contentBottom, 17);
             }
         }
 
         g.setFont(Font.getFont(64, 1, AutoLoanCalculatorPRO.fontSize));
-        screen.contentBottom += 10 + screen.lineHeight;
-        screen.contentBottom = screen.drawWrappedText(g, 0, screen.contentBottom, 1, "Interest Rate:");
-        screen.contentBottom += 4;
-        interestRowY = screen.contentBottom;
+        this.contentBottom += 10 + this.lineHeight;
+        this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1, "Interest Rate:");
+        this.contentBottom += 4;
+        interestRowY = this.contentBottom;
         if (AutoLoanCalculatorPRO.posizioneCursore == 4) {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 1);
-            screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_5) + '%');
+            drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 1);
+            this.drawWrappedText(g, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_5) + '%');
         } else {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 2);
-            screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_5) + '%');
+            drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 2);
+            this.drawWrappedText(g, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.interestRate_5) + '%');
         }
-        screen.contentBottom += 10;
-        screen.contentBottom = screen.drawWrappedText(g, 0, screen.contentBottom, 1, "Down Payment: (optional)");
-        screen.contentBottom += 4;
-        downPaymentRowY = screen.contentBottom;
+        this.contentBottom += 10;
+        this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 1, "Down Payment: (optional)");
+        this.contentBottom += 4;
+        downPaymentRowY = this.contentBottom;
         if (AutoLoanCalculatorPRO.posizioneCursore == 5) {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 1);
-            screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_5));
+            drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 1);
+            this.drawWrappedText(g, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_5));
         } else {
-            drawItemFrame(g, 10, screen.contentBottom, screen.lastWidth - 22, rowHeight, 6, 8, 2);
-            screen.drawWrappedText(g, 20, textOffset + screen.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_5));
+            drawItemFrame(g, 10, this.contentBottom, this.lastWidth - 22, rowHeight, 6, 8, 2);
+            this.drawWrappedText(g, 20, textOffset + this.contentBottom, 1, AutoLoanCalculatorPRO.actualCurrency + AutoLoanCalculatorPRO.formatWithSeparators(AutoLoanCalculatorPRO.downPayment_5));
         }
-        screen.contentBottom += 10;
-        screen.contentBottom += rowHeight - 5;
-        calculateRowY = screen.contentBottom;
+        this.contentBottom += 10;
+        this.contentBottom += rowHeight - 5;
+        calculateRowY = this.contentBottom;
         if (AutoLoanCalculatorPRO.posizioneCursore == 6) {
-            screen.drawMenuItem(g, screen.contentBottom, true, "Calculate");
+            this.drawMenuItem(g, this.contentBottom, true, "Calculate");
         } else {
-            screen.drawMenuItem(g, screen.contentBottom, false, "Calculate");
+            this.drawMenuItem(g, this.contentBottom, false, "Calculate");
         }
 
-        screen.contentBottom += screen.lineHeight + 10;
-        screen.contentBottom = screen.drawWrappedText(g, 0, screen.contentBottom, 0, "Please fill in the required information and than push calculate button.");
+        this.contentBottom += this.lineHeight + 10;
+        this.contentBottom = this.drawWrappedText(g, 0, this.contentBottom, 0, "Please fill in the required information and than push calculate button.");
         // Keep the selected row above the bottom of the screen by scrolling.
         if (AutoLoanCalculatorPRO.posizioneCursore == 2 && loanTermRowY > MainMenuCanvas.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)) {
-            screen.scrollOffset -= screen.touchTolerance;
-            screen.startTimer();
+            this.scrollOffset -= this.touchTolerance;
+            this.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 3 && periodUnitRowY > MainMenuCanvas.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)) {
-            screen.scrollOffset -= screen.touchTolerance;
-            screen.startTimer();
+            this.scrollOffset -= this.touchTolerance;
+            this.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 4 && interestRowY > MainMenuCanvas.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)) {
-            screen.scrollOffset -= screen.touchTolerance;
-            screen.startTimer();
+            this.scrollOffset -= this.touchTolerance;
+            this.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 5 && downPaymentRowY > MainMenuCanvas.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)) {
-            screen.scrollOffset -= screen.touchTolerance;
-            screen.startTimer();
+            this.scrollOffset -= this.touchTolerance;
+            this.startTimer();
         } else if (AutoLoanCalculatorPRO.posizioneCursore == 6 && calculateRowY > MainMenuCanvas.screenHeight - (MainMenuCanvas.rowHeight * 2 + 20)) {
-            screen.scrollOffset -= screen.touchTolerance;
-            screen.startTimer();
+            this.scrollOffset -= this.touchTolerance;
+            this.startTimer();
         } else {
             stopTimer();
         }
 
-        if (screen.scrollOffset < 0) {
-            drawScrollDownArrow(g, 0, screen.getWidth());
+        if (this.scrollOffset < 0) {
+            drawScrollDownArrow(g, 0, this.getWidth());
         }
 
-        if (screen.contentBottom > MainMenuCanvas.screenHeight - screen.touchTolerance) {
-            drawScrollUpArrow(g, MainMenuCanvas.screenHeight, screen.getWidth());
+        if (this.contentBottom > MainMenuCanvas.screenHeight - this.touchTolerance) {
+            drawScrollUpArrow(g, MainMenuCanvas.screenHeight, this.getWidth());
         }
 
         if (AutoLoanCalculatorPRO.posizioneCursore == 3) {
-            screen.drawTitleBar(g, screen.getWidth(), MainMenuCanvas.screenHeight, screen.maxCursor, AutoLoanCalculatorPRO.posizioneCursore, 0);
+            this.drawTitleBar(g, this.getWidth(), MainMenuCanvas.screenHeight, this.maxCursor, AutoLoanCalculatorPRO.posizioneCursore, 0);
         } else {
-            screen.drawTitleBar(g, screen.getWidth(), MainMenuCanvas.screenHeight, screen.maxCursor, AutoLoanCalculatorPRO.posizioneCursore, 1);
+            this.drawTitleBar(g, this.getWidth(), MainMenuCanvas.screenHeight, this.maxCursor, AutoLoanCalculatorPRO.posizioneCursore, 1);
         }
 
         if (AutoLoanCalculatorPRO.open) {
-            screen.drawSideMenu(g);
+            this.drawSideMenu(g);
         }
 
         if (AutoLoanCalculatorPRO.alertOnOff) {
             // A loan term over 10 years (120 months) gets its own message.
             if ((AutoLoanCalculatorPRO.loanTerm_5 > 10 && AutoLoanCalculatorPRO.mesiAnni == 1) || (AutoLoanCalculatorPRO.loanTerm_5 > 120 && AutoLoanCalculatorPRO.mesiAnni == 0)) {
-                screen.drawAlertDialog(g, screen.alertScroll, "Error", "Data not allowed.", "Loan term should be smaller than 10 years.");
+                this.drawAlertDialog(g, this.alertScroll, "Error", "Data not allowed.", "Loan term should be smaller than 10 years.");
             } else {
-                screen.drawAlertDialog(g, screen.alertScroll, "Error", "Data not allowed.", "Auto Loan Calculator PRO isn't able to calculate the affordability due to incorrect input parameters, please correct them and retry.");
+                this.drawAlertDialog(g, this.alertScroll, "Error", "Data not allowed.", "Auto Loan Calculator PRO isn't able to calculate the affordability due to incorrect input parameters, please correct them and retry.");
             }
         }
 

@@ -9,12 +9,10 @@ final class CalculatorScreen extends MainMenuCanvas {
     private static int touchY;
 
     public CalculatorScreen() {
-        CalculatorScreen calculatorScreen = this;
-
         try {
             this.setFullScreenMode(true);
             AutoLoanCalculatorPRO.posizioneCursore = 1;
-            calculatorScreen.loadImages();
+            this.loadImages();
             logoHeight = logoImage.getHeight();
         } catch (Exception ex) {
             ex.printStackTrace();
