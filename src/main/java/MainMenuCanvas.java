@@ -15,7 +15,7 @@ public class MainMenuCanvas extends GameCanvas {
 	private Image findPaymentsImage;
 	private Image loanComparisonImage;
 	private Image affordabilityImage;
-	private Image unitConversionsImage = null;
+	private Image fuelCostImage = null;
 	private int lastWidth;
 //END OF LOAD THE IMAGES
 
@@ -114,7 +114,7 @@ public class MainMenuCanvas extends GameCanvas {
 			findPaymentsImage = Image.createImage("/image/findPayments.png");
 			loanComparisonImage = Image.createImage("/image/loanComparison.png");
 			affordabilityImage = Image.createImage("/image/affordability.png");
-			unitConversionsImage = Image.createImage("/image/fuelCost.png");
+			fuelCostImage = Image.createImage("/image/fuelCost.png");
 			if (getWidth() < 181) {
 				logoImage = AutoLoanCalculatorPRO.scaleImage(
 					logoImage,
@@ -143,9 +143,9 @@ public class MainMenuCanvas extends GameCanvas {
 						getHeight(),
 						(getWidth() - 20),
 						1);
-				unitConversionsImage =
+				fuelCostImage =
 					AutoLoanCalculatorPRO.scaleImage(
-						unitConversionsImage,
+						fuelCostImage,
 						getWidth(),
 						getHeight(),
 						(getWidth() - 20),
@@ -317,8 +317,8 @@ public class MainMenuCanvas extends GameCanvas {
 					y < (screenHeight - rowHeight) &&
 					this.selectedItem == 4 &&
 					withinTap != 0) {
-				FuelComparisonScreen unitConversions = new FuelComparisonScreen(10);
-				AutoLoanCalculatorPRO.display.setCurrent(unitConversions);
+				FuelComparisonScreen fuelComparison = new FuelComparisonScreen(10);
+				AutoLoanCalculatorPRO.display.setCurrent(fuelComparison);
 			}
 		}
 
@@ -734,10 +734,10 @@ public class MainMenuCanvas extends GameCanvas {
 					}
 					else if (this.selectedItem == 4 &&
 						this.getGameAction(keyCode) == FIRE) {
-						FuelComparisonScreen unitConversions =
+						FuelComparisonScreen fuelComparison =
 							new FuelComparisonScreen(10);
 						AutoLoanCalculatorPRO.display.setCurrent(
-							unitConversions);
+							fuelComparison);
 					}
 
 				}
@@ -789,9 +789,9 @@ public class MainMenuCanvas extends GameCanvas {
 				}
 				else if (this.selectedItem == 4 &&
 					this.getGameAction(keyCode) == FIRE) {
-					FuelComparisonScreen unitConversions =
+					FuelComparisonScreen fuelComparison =
 						new FuelComparisonScreen(10);
-					AutoLoanCalculatorPRO.display.setCurrent(unitConversions);
+					AutoLoanCalculatorPRO.display.setCurrent(fuelComparison);
 				}
 			}
 
@@ -1133,7 +1133,7 @@ public class MainMenuCanvas extends GameCanvas {
 			drawMenuButton(
 				g,
 				fourthItemY,
-				unitConversionsImage,
+				fuelCostImage,
 				contentBottom,
 				1);
 		}
@@ -1141,7 +1141,7 @@ public class MainMenuCanvas extends GameCanvas {
 			drawMenuButton(
 				g,
 				fourthItemY,
-				unitConversionsImage,
+				fuelCostImage,
 				contentBottom,
 				0);
 		}
